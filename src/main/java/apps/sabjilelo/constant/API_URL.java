@@ -7,9 +7,10 @@ package apps.sabjilelo.constant;
 public class API_URL {
     /**
      * Base path for every endpoint, including the trailing slash. Each entry appends a bare action
-     * name, so this slash is the only separator.
+     * name, so this slash is the only separator. The system property "sabjilelo.domain" points it
+     * at another backend, such as the stand-in in stubs/server.
      */
-    public static String DOMAIN = "https://grocer-api.example/WebAPI/";
+    public static String DOMAIN = System.getProperty("sabjilelo.domain", "https://grocer-api.example/WebAPI/");
     public static String MobileSignIn = DOMAIN + "SignIn";
     public static String USER_REGISTRATION = DOMAIN + "SignUpUserAjax";
     public static String MobileVerification = DOMAIN + "SignUpOTPAjax";
