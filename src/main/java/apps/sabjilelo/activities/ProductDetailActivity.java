@@ -514,11 +514,9 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
         queue.add(objectRequest);
     }
 
-    /*Shows the cart count on the badge, or 0 while the badge is still empty*/
+    /*Shows the cart count on the badge, or 0 when the count is empty*/
     private void setupBadge(String cartCount) {
-        // On the first call after onCreate the badge text is still empty, so it becomes "0" and
-        // cartCount is not shown. Later calls write cartCount.
-        if (cart_badge.getText().toString().equalsIgnoreCase("")) {
+        if (cartCount.equalsIgnoreCase("")) {
             cart_badge.setText("0");
         } else {
             cart_badge.setText(cartCount);
