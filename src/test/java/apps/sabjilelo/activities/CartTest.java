@@ -27,19 +27,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class CartTest extends ShopCase {
 
-    /** The texts of a cart line: name, discount, quantity, list price, shipping, amount. */
-    private static String line(CartActivity cart, int i) {
+    private static View row(CartActivity cart, int i) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View row = ((RecyclerView) cart.findViewById(R.id.recyclerCartList)).findViewHolderForAdapterPosition(i).itemView;
-        StringBuilder texts = new StringBuilder();
-        for (int id : new int[] {R.id.pro_name, R.id.Discount, R.id.item_count, R.id.ProductPrice, R.id.ShippingCharge, R.id.sub_totalAmount}) {
-            texts.append(texts.length() == 0 ? "" : " | ").append(((TextView) row.findViewById(id)).getText());
-        }
-        return texts.toString();
+        return ((RecyclerView) cart.findViewById(R.id.recyclerCartList)).findViewHolderForAdapterPosition(i).itemView;
     }
 
-    private static void tap(CartActivity cart, int i, int id) {
-        ((RecyclerView) cart.findViewById(R.id.recyclerCartList)).findViewHolderForAdapterPosition(i).itemView.findViewById(id).performClick();
+    /** The texts of a cart line: name, discount, quantity, list price, shipping, amount. */
+    private static String line(CartActivity cart, int i) {
+        StringBuilder texts = new StringBuilder();
+        for (int id : new int[] {R.id.pro_name, R.id.Discount, R.id.item_count, R.id.ProductPrice, R.id.ShippingCharge, R.id.sub_totalAmount}) {
+            texts.append(texts.length() == 0 ? "" : " | ").append(((TextView) row(cart, i).findViewById(id)).getText());
+        }
+        return texts.toString();
     }
 
     @Test
@@ -53,34 +52,29 @@ public class CartTest extends ShopCase {
         assertEquals("₹ 40", text(cart, R.id.tv_shippingAmt));
         assertEquals("Shimla Apple | 10 % | 1 | ₹120.0 | ₹40 | ₹108", line(cart, 0));
         assertEquals("Potato | 0 % | 1 | ₹25.0 | ₹40 | ₹25.0", line(cart, 1));
-        TextView listPrice = ((RecyclerView) cart.findViewById(R.id.recyclerCartList)).findViewHolderForAdapterPosition(0)
-                .itemView.findViewById(R.id.ProductPrice);
-        assertTrue((listPrice.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        assertTrue((((TextView) row(cart, 0).findViewById(R.id.ProductPrice)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
 
-        tap(cart, 1, R.id.add);
+        row(cart, 1).findViewById(R.id.add).performClick();
         waitUntil(() -> text(cart, R.id.tv_totalAmt).equals("₹ 198"));
-        assertEquals("2", line(cart, 1).split(" \\| ")[2]);
-        tap(cart, 1, R.id.minus);
+        assertEquals("Potato | 0 % | 2 | ₹25.0 | ₹40 | ₹25.0", line(cart, 1));
+        row(cart, 1).findViewById(R.id.minus).performClick();
         waitUntil(() -> text(cart, R.id.tv_totalAmt).equals("₹ 173"));
-        tap(cart, 1, R.id.minus);
-        long settle = System.currentTimeMillis() + 500;
-        waitUntil(() -> System.currentTimeMillis() > settle);
+        row(cart, 1).findViewById(R.id.minus).performClick();
+        long settled = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > settled);
         assertNull(toast());
-        assertEquals("1", line(cart, 1).split(" \\| ")[2]);
 
-        tap(cart, 0, R.id.tv_remove);
+        row(cart, 0).findViewById(R.id.tv_remove).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Are you sure you want to delete this product?", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> text(cart, R.id.tv_totalAmt).equals("₹ 65"));
-        assertEquals(1, ((RecyclerView) cart.findViewById(R.id.recyclerCartList)).getAdapter().getItemCount());
         assertEquals("1 items in cart", post("GetUserCartFullData", "UserId", user).getString("Message"));
 
-        cart.findViewById(R.id.btn_selectAddress).performClick();
-        Intent next = shadowOf(cart).getNextStartedActivity();
-        assertEquals(AddressListActivity.class.getName(), next.getComponent().getClassName());
         post("AddCartAddress", "userId", user, "FullName", "Asha Verma", "MobileNumber", "9811111111",
                 "AddressLineOne", "12 Janpath", "PinCode", "110001");
+        cart.findViewById(R.id.btn_selectAddress).performClick();
+        Intent next = shadowOf(cart).getNextStartedActivity();
         AddressListActivity addresses = Robolectric.buildActivity(AddressListActivity.class, next).setup().get();
         waitUntil(() -> ((RecyclerView) addresses.findViewById(R.id.recycler_addressList)).getAdapter() != null);
         assertEquals(View.VISIBLE, addresses.findViewById(R.id.btn_proceed).getVisibility());

@@ -2,16 +2,18 @@ package apps.sabjilelo.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -22,59 +24,81 @@ import apps.sabjilelo.R;
 import apps.sabjilelo.ShopCase;
 import apps.sabjilelo.activities.HomeActivity;
 import apps.sabjilelo.activities.ProductDetailActivity;
+import apps.sabjilelo.activities.SearchActivity;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
+/** Home's grid and tabs, and the toolbar search, on a phone with a fix in New Delhi 110001. */
+@Config(shadows = HomeFragmentTest.DelhiGeocoder.class)
 public class HomeFragmentTest extends ShopCase {
+    private static final String ALL = "Shimla Apple,Robusta Banana,Papaya,Tomato,Potato,Onion,Spinach (Palak),"
+            + "Coriander (Dhania),Mint (Pudina),Curry Leaves,Kiwi,Dragon Fruit";
 
-    static Location delhi() {
+    /** The phone's geocoder (Robolectric's answers no address): every fix is in Connaught Place. */
+    @Implements(Geocoder.class)
+    public static class DelhiGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address address = new Address(Locale.getDefault());
+            address.setLocality("New Delhi");
+            address.setPostalCode("110001");
+            return List.of(address);
+        }
+    }
+
+    private void gpsInDelhi() {
         Location fix = new Location("gps");
         fix.setLatitude(28.6328);
         fix.setLongitude(77.2197);
         fix.setTime(System.currentTimeMillis());
-        return fix;
+        gps(fix);
     }
 
-    /** Waits for the grid to get a new adapter, lays it out and returns the product names shown. */
-    static String grid(RecyclerView grid, RecyclerView.Adapter<?> before) {
-        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter() != before);
+    /** Lays the list out and returns the product names its rows show. */
+    private static String names(RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         StringBuilder names = new StringBuilder();
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            names.append(i == 0 ? "" : ",").append(((TextView) row(grid, i).findViewById(R.id.text_view_item_genre_title)).getText());
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            names.append(i == 0 ? "" : ",").append(((TextView) row(list, i).findViewById(R.id.text_view_item_genre_title)).getText());
         }
         return names.toString();
     }
 
-    static View row(RecyclerView grid, int i) {
-        return grid.findViewHolderForAdapterPosition(i).itemView;
+    /** Waits for the grid to get another adapter than before, then returns its names. */
+    private static String grid(RecyclerView grid, RecyclerView.Adapter<?> before) {
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter() != before);
+        return names(grid);
+    }
+
+    private static View row(RecyclerView list, int i) {
+        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
     @Test
     public void homeShowsPlansSliderAndProductGridWhoseTabsFilterByCategory() {
-        gps(delhi());
+        gpsInDelhi();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView products = home.findViewById(R.id.recycler_productview);
-        assertEquals("Shimla Apple,Robusta Banana,Papaya,Tomato,Potato,Onion,Spinach (Palak),Coriander (Dhania),"
-                + "Mint (Pudina),Curry Leaves,Kiwi,Dragon Fruit", grid(products, null));
+        assertEquals(ALL, grid(products, null));
         assertEquals(3, ((ViewPager) home.findViewById(R.id.view_pager_slide)).getAdapter().getCount());
         assertEquals(3, ((ViewGroup) home.findViewById(R.id.view_pager_indicator)).getChildCount());
 
         int[] tabs = {R.id.tv_fresh, R.id.tv_vegetable, R.id.tv_herbs, R.id.tv_exoticfruits, R.id.tv_all};
         String[] shown = {"Shimla Apple,Robusta Banana,Papaya", "Tomato,Potato,Onion,Spinach (Palak)",
-                "Coriander (Dhania),Mint (Pudina),Curry Leaves", "Kiwi,Dragon Fruit", null};
+                "Coriander (Dhania),Mint (Pudina),Curry Leaves", "Kiwi,Dragon Fruit", ALL};
         for (int i = 0; i < tabs.length; i++) {
             RecyclerView.Adapter<?> before = products.getAdapter();
             home.findViewById(tabs[i]).performClick();
-            String names = grid(products, before);
-            assertEquals(shown[i] == null ? 12 : shown[i].split(",").length, products.getAdapter().getItemCount());
-            if (shown[i] != null) {
-                assertEquals(shown[i], names);
-            }
+            assertEquals(shown[i], grid(products, before));
         }
 
         View papaya = row(products, 2);
@@ -91,12 +115,26 @@ public class HomeFragmentTest extends ShopCase {
     public void withGpsOffHomeAsksToEnableItAndStillLoadsTheGrid() {
         gps(null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        boolean asked = false;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            asked |= dialog instanceof AlertDialog && dialog.isShowing() && String.valueOf(shadowOf((AlertDialog) dialog).getMessage())
-                    .equals("GPS is disabled in your device. Would you like to enable it?");
-        }
-        assertTrue(asked);
-        assertEquals(12, grid(home.findViewById(R.id.recycler_productview), null).split(",").length);
+        assertEquals(ALL, grid(home.findViewById(R.id.recycler_productview), null));
+        Dialog open = ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).findFirst().get();
+        assertEquals("GPS is disabled in your device. Would you like to enable it?", shadowOf((AlertDialog) open).getMessage());
+    }
+
+    @Test
+    public void searchListsProductsWhoseNamesMatchAndSaysDataNotFoundBeforeTheListLoads() {
+        gps(null);
+        SearchActivity early = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((SearchView) early.findViewById(R.id.search)).setQuery("to", false);
+        assertEquals("Data not found", toast());
+
+        gpsInDelhi();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView list = search.findViewById(R.id.rv_show);
+        waitUntil(() -> list.getAdapter() != null);
+        ((SearchView) search.findViewById(R.id.search)).setQuery("TO", false);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals("Tomato,Potato", names(list));
+        ((SearchView) search.findViewById(R.id.search)).setQuery("", false);
+        assertEquals(View.GONE, list.getVisibility());
     }
 }
