@@ -1,16 +1,10 @@
 package apps.sabjilelo;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Collections;
-import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command, not a test (its name keeps `mvn test` from picking it up): starts
- * the backend stand-in, plays the phone with a GPS fix in New Delhi, launches the manifest's
+ * the backend stand-in, plays the phone with a GPS fix and a geocoded address in New Delhi, launches the manifest's
  * launcher activity, prints what the screen shows and saves it to target/start-screen.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,17 +31,7 @@ public class StartApp extends ShopCase {
 
     @Test
     public void start() throws IOException, ReflectiveOperationException {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(28.6315);
-        fix.setLongitude(77.2167);
-        gps(fix);
-        Address address = new Address(Locale.getDefault());
-        address.setAddressLine(0, "Connaught Place, New Delhi 110001");
-        address.setLocality("New Delhi");
-        address.setAdminArea("Delhi");
-        address.setPostalCode("110001");
-        address.setCountryName("India");
-        shadowOf(new Geocoder(context)).setFromLocation(Collections.singletonList(address));
+        gpsInDelhi();
 
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         ResolveInfo launcher = context.getPackageManager().resolveActivity(main, 0);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import apps.sabjilelo.R;
 import apps.sabjilelo.ShopCase;
 
-import java.time.Duration;
-
 import org.json.JSONException;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,16 +24,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class CartTest extends ShopCase {
 
-    private static View row(CartActivity cart, int i) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return ((RecyclerView) cart.findViewById(R.id.recyclerCartList)).findViewHolderForAdapterPosition(i).itemView;
-    }
-
     /** The texts of a cart line: name, discount, quantity, list price, shipping, amount. */
     private static String line(CartActivity cart, int i) {
         StringBuilder texts = new StringBuilder();
         for (int id : new int[] {R.id.pro_name, R.id.Discount, R.id.item_count, R.id.ProductPrice, R.id.ShippingCharge, R.id.sub_totalAmount}) {
-            texts.append(texts.length() == 0 ? "" : " | ").append(((TextView) row(cart, i).findViewById(id)).getText());
+            texts.append(texts.length() == 0 ? "" : " | ").append(((TextView) row(cart, R.id.recyclerCartList, i).findViewById(id)).getText());
         }
         return texts.toString();
     }
@@ -52,19 +44,19 @@ public class CartTest extends ShopCase {
         assertEquals("₹ 40", text(cart, R.id.tv_shippingAmt));
         assertEquals("Shimla Apple | 10 % | 1 | ₹120.0 | ₹40 | ₹108", line(cart, 0));
         assertEquals("Potato | 0 % | 1 | ₹25.0 | ₹40 | ₹25.0", line(cart, 1));
-        assertTrue((((TextView) row(cart, 0).findViewById(R.id.ProductPrice)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        assertTrue((((TextView) row(cart, R.id.recyclerCartList, 0).findViewById(R.id.ProductPrice)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
 
-        row(cart, 1).findViewById(R.id.add).performClick();
+        row(cart, R.id.recyclerCartList, 1).findViewById(R.id.add).performClick();
         waitUntil(() -> text(cart, R.id.tv_totalAmt).equals("₹ 198"));
         assertEquals("Potato | 0 % | 2 | ₹25.0 | ₹40 | ₹25.0", line(cart, 1));
-        row(cart, 1).findViewById(R.id.minus).performClick();
+        row(cart, R.id.recyclerCartList, 1).findViewById(R.id.minus).performClick();
         waitUntil(() -> text(cart, R.id.tv_totalAmt).equals("₹ 173"));
-        row(cart, 1).findViewById(R.id.minus).performClick();
+        row(cart, R.id.recyclerCartList, 1).findViewById(R.id.minus).performClick();
         long settled = System.currentTimeMillis() + 500;
         waitUntil(() -> System.currentTimeMillis() > settled);
         assertNull(toast());
 
-        row(cart, 0).findViewById(R.id.tv_remove).performClick();
+        row(cart, R.id.recyclerCartList, 0).findViewById(R.id.tv_remove).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Are you sure you want to delete this product?", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

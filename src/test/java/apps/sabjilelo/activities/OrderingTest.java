@@ -10,85 +10,33 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import apps.sabjilelo.R;
 import apps.sabjilelo.ShopCase;
 import apps.sabjilelo.utils.CustomPerference;
 
-import com.google.android.material.navigation.NavigationView;
-
 import java.time.Duration;
-import java.util.List;
-import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 6: address list, new address, checkout, confirmation screen and order history. */
 public class OrderingTest extends ShopCase {
-
-    /** The phone's geocoder knows one address in New Delhi. */
-    @Implements(Geocoder.class)
-    public static class Geo {
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
-            Address a = new Address(Locale.getDefault());
-            a.setAddressLine(0, "12 Janpath");
-            a.setLocality("New Delhi");
-            a.setAdminArea("Delhi");
-            a.setPostalCode("110001");
-            return List.of(a);
-        }
-    }
 
     private static void address(String user, String name, String pin) {
         post("AddCartAddress", "userId", user, "FullName", name, "MobileNumber", "98110" + pin.substring(1),
                 "AddressLineOne", name + " House", "AddressLineTwo", "Main Road", "PinCode", pin);
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static <T extends Activity> T drawer(int item, Class<T> type) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        return next(home, type);
-    }
-
     private static AddressListActivity fromCart() {
         return Robolectric.buildActivity(AddressListActivity.class, new Intent().putExtra("cartLay", true)).setup().get();
-    }
-
-    /** A row of that list after a layout pass. */
-    private static View row(Activity activity, int list, int position) {
-        RecyclerView recycler = activity.findViewById(list);
-        waitUntil(() -> recycler.getAdapter() != null);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 6000);
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String shown(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Two bananas and a kiwi: ₹ 80 + ₹ 120 after 20 %; 110001 ships for ₹ 40. */
@@ -140,11 +88,11 @@ public class OrderingTest extends ShopCase {
         String user = signedInUser();
         address(user, "Ravi Kumar", "110001");
         address(user, "Meena Rao", "201301");
-        AddressListActivity list = drawer(R.id.address, AddressListActivity.class);
+        AddressListActivity list = fromDrawer(R.id.address, AddressListActivity.class);
         View second = row(list, R.id.recycler_addressList, 1);
-        assertEquals("Meena Rao", shown(second, R.id.tv_name));
-        assertEquals("Meena Rao House", shown(second, R.id.AddressLineOne));
-        assertEquals("9811001301", shown(second, R.id.MobileNo));
+        assertEquals("Meena Rao", text(second, R.id.tv_name));
+        assertEquals("Meena Rao House", text(second, R.id.AddressLineOne));
+        assertEquals("9811001301", text(second, R.id.MobileNo));
         SharedPreferences delivery = context.getSharedPreferences("DeliveryAddress", 0);
         assertTrue(((Checkable) row(list, R.id.recycler_addressList, 0).findViewById(R.id.radio_btn)).isChecked());
         assertEquals("Ravi Kumar", delivery.getString("userName", null));
@@ -178,15 +126,14 @@ public class OrderingTest extends ShopCase {
         form.findViewById(R.id.btn_SaveAddress).performClick();
         waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
         View saved = row(next(form, AddressListActivity.class), R.id.recycler_addressList, 0);
-        assertEquals("Sunil 0", shown(saved, R.id.tv_name));
-        assertEquals("Sunil 3", shown(saved, R.id.AddressLineOne));
+        assertEquals("Sunil 0", text(saved, R.id.tv_name));
+        assertEquals("Sunil 3", text(saved, R.id.AddressLineOne));
     }
 
     @Test
-    @Config(shadows = Geo.class)
     public void gpsFixWithGeocodedAddressOpensTheDialogAndConfirmFillsTheForm() {
         signedInUser();
-        gps(new Location("gps"));
+        gpsInDelhi();
         AddNewAddressActivity form = Robolectric.buildActivity(AddNewAddressActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("12 Janpath", ((TextView) dialog.findViewById(R.id.tv_location_address)).getText().toString());
@@ -209,8 +156,8 @@ public class OrderingTest extends ShopCase {
         assertEquals("Ravi Kumar", text(out, R.id.tv_name));
         assertEquals("Main Road\n9811010001", text(out, R.id.address));
         View banana = row(out, R.id.recycler_orderItems, 0);
-        assertEquals("Robusta Banana X 2", shown(banana, R.id.tv_proName));
-        assertEquals("₹ 40.0", shown(banana, R.id.tvProPrice));
+        assertEquals("Robusta Banana X 2", text(banana, R.id.tv_proName));
+        assertEquals("₹ 40.0", text(banana, R.id.tvProPrice));
         assertEquals("₹ 200", text(out, R.id.sub_total));
         assertEquals("₹ 40", text(out, R.id.ship_cost));
         assertEquals("₹ 240", text(out, R.id.total));
@@ -270,17 +217,17 @@ public class OrderingTest extends ShopCase {
         post("MakePaymentAPI", "UserId", user, "AddressID", shippingId, "PaymentBy", "4");
         JSONObject newest = lastOrder(user);
 
-        OrderHistoryActivity history = drawer(R.id.order_history, OrderHistoryActivity.class);
+        OrderHistoryActivity history = fromDrawer(R.id.order_history, OrderHistoryActivity.class);
         View first = row(history, R.id.recyclerorderhistorylist, 0);
-        assertEquals(newest.optString("OrderNo"), shown(first, R.id.text_ordernumber));
-        assertEquals("₹ 70", shown(first, R.id.tv_orderamount));
-        assertEquals("From Vendor", shown(first, R.id.text_paymentmode));
-        assertEquals("Tomato", shown(first, R.id.text_productname));
+        assertEquals(newest.optString("OrderNo"), text(first, R.id.text_ordernumber));
+        assertEquals("₹ 70", text(first, R.id.tv_orderamount));
+        assertEquals("From Vendor", text(first, R.id.text_paymentmode));
+        assertEquals("Tomato", text(first, R.id.text_productname));
         assertEquals(R.drawable.circularbordergreen, drawn(first, R.id.img_pending));
         assertEquals(R.drawable.circularborder1, drawn(first, R.id.img_accepted));
-        assertEquals("Ravi Kumar House, Main Road", shown(first, R.id.text_address));
-        assertEquals("110001", shown(first, R.id.text_pincode));
-        assertEquals("Cash on Delivery", shown(row(history, R.id.recyclerorderhistorylist, 1), R.id.text_paymentmode));
+        assertEquals("Ravi Kumar House, Main Road", text(first, R.id.text_address));
+        assertEquals("110001", text(first, R.id.text_pincode));
+        assertEquals("Cash on Delivery", text(row(history, R.id.recyclerorderhistorylist, 1), R.id.text_paymentmode));
 
         assertEquals(View.VISIBLE, first.findViewById(R.id.ll_cancel).getVisibility());
         first.findViewById(R.id.ll_cancel).performClick();

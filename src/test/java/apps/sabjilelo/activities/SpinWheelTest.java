@@ -36,7 +36,7 @@ public class SpinWheelTest extends ShopCase {
     public void playTurnsTheWheelToASliceNeverTheLastThenShowsResultAndCancelCloses() {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(100));
-        SpinWheel spin = WalletTest.fromDrawer(R.id.nav_spinwheel, SpinWheel.class);
+        SpinWheel spin = fromDrawer(R.id.nav_spinwheel, SpinWheel.class);
         View wheel = spin.findViewById(R.id.luckyWheel);
         View result = spin.findViewById(R.id.show_pp);
         Set<Integer> sliceColours = new HashSet<>();

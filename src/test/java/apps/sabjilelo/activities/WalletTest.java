@@ -8,55 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import apps.sabjilelo.R;
 import apps.sabjilelo.ShopCase;
-import apps.sabjilelo.utils.Utils;
-
-import com.google.android.material.navigation.NavigationView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 public class WalletTest extends ShopCase {
 
-    /** Opens a screen from Home's drawer, as a user would. */
-    static <T extends Activity> T fromDrawer(int item, Class<T> screen) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        Intent next = shadowOf(home).getNextStartedActivityForResult().intent;
-        shadowOf(home).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().visible().get();
-    }
-
-    /** The app's one progress dialog outlives the test's window otherwise. */
-    @After
-    public void closeProgress() {
-        Utils.customProgressStop();
-    }
-
-    private static RecyclerView.ViewHolder row(Activity activity, int recycler, int position) {
-        RecyclerView list = activity.findViewById(recycler);
-        waitUntil(() -> list.getAdapter() != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     /** Picks the Gold plan and taps Add; returns the PhonePe intent the screen started. */
     private static IntentForResult payGold(AddWalletActivity add) throws JSONException {
-        row(add, R.id.recyclerpackagelist, 1).itemView.performClick();
+        row(add, R.id.recyclerpackagelist, 1).performClick();
         assertEquals("1000", text(add, R.id.edt_amount).replace(".0", ""));
         assertFalse(add.findViewById(R.id.edt_amount).isEnabled());
         add.findViewById(R.id.btn_addamount).performClick();
@@ -146,15 +116,11 @@ public class WalletTest extends ShopCase {
         assertEquals(2, ((RecyclerView) ledger.findViewById(R.id.recyclerorderhistorylist)).getAdapter().getItemCount());
     }
 
-    private static void assertRow(RecyclerView.ViewHolder row, String credit, String debit, String service, String about) {
+    private static void assertRow(View row, String credit, String debit, String service, String about) {
         assertTrue(text(row, R.id.text_ordernumber).matches("\\d\\d/\\d\\d/\\d{4} .*"));
         assertEquals(credit, text(row, R.id.tv_orderdate));
         assertEquals(debit, text(row, R.id.tv_orderamount));
         assertEquals(service, text(row, R.id.text_paymentmode));
         assertTrue(text(row, R.id.tv_descriptuon).startsWith(about));
-    }
-
-    private static String text(RecyclerView.ViewHolder row, int id) {
-        return ((TextView) row.itemView.findViewById(id)).getText().toString();
     }
 }

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,41 +24,15 @@ import apps.sabjilelo.activities.ProductDetailActivity;
 import apps.sabjilelo.activities.SearchActivity;
 
 import java.time.Duration;
-import java.util.List;
-import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Home's grid and tabs, and the toolbar search, on a phone with a fix in New Delhi 110001. */
-@Config(shadows = HomeFragmentTest.DelhiGeocoder.class)
 public class HomeFragmentTest extends ShopCase {
     private static final String ALL = "Shimla Apple,Robusta Banana,Papaya,Tomato,Potato,Onion,Spinach (Palak),"
             + "Coriander (Dhania),Mint (Pudina),Curry Leaves,Kiwi,Dragon Fruit";
-
-    /** The phone's geocoder (Robolectric's answers no address): every fix is in Connaught Place. */
-    @Implements(Geocoder.class)
-    public static class DelhiGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address address = new Address(Locale.getDefault());
-            address.setLocality("New Delhi");
-            address.setPostalCode("110001");
-            return List.of(address);
-        }
-    }
-
-    private void gpsInDelhi() {
-        Location fix = new Location("gps");
-        fix.setLatitude(28.6328);
-        fix.setLongitude(77.2197);
-        fix.setTime(System.currentTimeMillis());
-        gps(fix);
-    }
 
     /** Lays the list out and returns the product names its rows show. */
     private static String names(RecyclerView list) {
