@@ -47,7 +47,7 @@ final class Shop {
 
     record Pending(String mobile, String password, String email, String otp) {}
     record Address(int id, String name, String line1, String line2, String city, String state, String mobile,
-                   String pin, String email) {}
+                   String pin, String email, String landMark) {}
     record OrderLine(Product product, int qty, int net) {}
     record Order(String no, String date, int amount, String paymentType, List<OrderLine> lines, Address address) {}
     record Entry(String date, int cr, int dr, String service, String description) {}
@@ -370,7 +370,7 @@ final class Shop {
         String city = s(q, "CityName").isEmpty() && pc != null ? pc.city() : s(q, "CityName");
         String state = s(q, "StateName").isEmpty() && pc != null ? pc.state() : s(q, "StateName");
         u.addresses.add(new Address(nextAddress++, s(q, "FullName"), s(q, "AddressLineOne"), s(q, "AddressLineTwo"),
-                city, state, s(q, "MobileNumber"), pin, s(q, "Email")));
+                city, state, s(q, "MobileNumber"), pin, s(q, "Email"), s(q, "LandMark")));
         return reply(true, "Address saved");
     }
 
@@ -421,7 +421,7 @@ final class Shop {
             String street = a.line2().isEmpty() ? a.line1() : a.line1() + ", " + a.line2();
             data.add(map("OrderNo", o.no(), "OrderDateStr", o.date(), "OrderAmount", o.amount(), "PaymentType", o.paymentType(),
                     "OrderDetail", details, "ShippingAdrs", List.of(map("CustomerName", a.name(), "MobileNo", a.mobile(),
-                            "City", a.city(), "LandMark", "", "Address", street, "PinCode", a.pin()))));
+                            "City", a.city(), "LandMark", a.landMark(), "Address", street, "PinCode", a.pin()))));
         }
         return with(data.isEmpty() ? reply(false, "No orders yet") : reply(true, data.size() + " orders"), "Data", data);
     }

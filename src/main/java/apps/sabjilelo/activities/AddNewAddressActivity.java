@@ -194,15 +194,17 @@ public class AddNewAddressActivity extends AppCompatActivity implements View.OnC
         lang = gpsTracker.getLocation().getLongitude();
         Log.e("currentamar>>>", "currentamar>>> " + Lati + " , " + Lngi);
         try {
-            // Requests a single result. If the geocoder returns an empty list, get(0) throws, and
-            // only IOException is caught here.
+            // Requests a single result. If the geocoder returns an empty list, the address fields
+            // stay null and the dialog still opens.
             addresses = geocoder.getFromLocation(gpsTracker.getLocation().getLatitude(), gpsTracker.getLocation().getLongitude(), 1);
-            address = addresses.get(0).getAddressLine(0);
-            city = addresses.get(0).getLocality();
-            state = addresses.get(0).getAdminArea();
-            country = addresses.get(0).getCountryName();
-            postalCode = addresses.get(0).getPostalCode();
-            knownName = addresses.get(0).getFeatureName();
+            if (addresses != null && !addresses.isEmpty()) {
+                address = addresses.get(0).getAddressLine(0);
+                city = addresses.get(0).getLocality();
+                state = addresses.get(0).getAdminArea();
+                country = addresses.get(0).getCountryName();
+                postalCode = addresses.get(0).getPostalCode();
+                knownName = addresses.get(0).getFeatureName();
+            }
 
 
             Log.d("TAG", "attAddress: " + address);
@@ -380,6 +382,7 @@ public class AddNewAddressActivity extends AppCompatActivity implements View.OnC
             object.put("PinCode", et_pinCode.getText().toString().trim());
             object.put("StateName", et_state.getText().toString().trim());
             object.put("Email", et_emailaddress.getText().toString().trim());
+            object.put("LandMark", et_landmark.getText().toString().trim());
             // Both are 0.0 when no location fix was taken, for example when GPS was off.
             object.put("lat", lat);
             object.put("lang", lang);

@@ -258,7 +258,7 @@ public class AddWalletActivity extends AppCompatActivity {
             String transactionId = "";
             for (int i = 0; i < response.length; i++) {
                 String equalStr[] = response[i].split("=");
-                if (equalStr.length >= 1) {
+                if (equalStr.length >= 2) {
                     if (equalStr[0].toLowerCase().equals("Status".toLowerCase())) {
                         status = equalStr[1].toLowerCase();
                     } else if (equalStr[0].toLowerCase().equals("ApprovalRefNo".toLowerCase()) || equalStr[0].toLowerCase().equals("txnRef".toLowerCase()) || equalStr[0].toLowerCase().equals("txnId".toLowerCase())) {

@@ -215,11 +215,12 @@ public class CartActivity extends AppCompatActivity {
             holder.ProductPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
             // An after-discount amount of exactly 0 means no discount, so the single price is
-            // shown. A null amount takes the else branch and prints the text "null".
+            // shown and the sub total is that price times the quantity. A null amount takes the
+            // else branch and prints the text "null".
             if (cartList.get(position).getAfterDiscountAmount()!=null && cartList.get(position).getAfterDiscountAmount().equals(0)) {
                 //no-discount
                 holder.showoriginalamount.setText("\u20b9"+cartList.get(position).getSinglePrice());
-                holder.sub_totalAmount.setText("\u20b9"+cartList.get(position).getSinglePrice());
+                holder.sub_totalAmount.setText("\u20b9"+cartList.get(position).getSinglePrice() * cartList.get(position).getQnty());
             } else {
                 //discount
                 holder.showoriginalamount.setText("\u20b9"+cartList.get(position).getAfterDiscountAmount());

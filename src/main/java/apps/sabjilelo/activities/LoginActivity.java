@@ -92,7 +92,7 @@ public class LoginActivity extends AppCompatActivity {
                     SavePref.putString(LoginActivity.this, "TokenId", token);
                     Toast.makeText(LoginActivity.this, response.getString("Message"), Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(LoginActivity.this, HomeActivity.class));
-                    finish();
+                    finishAffinity();
                 } else {
                     Toast.makeText(LoginActivity.this, response.getString("Message"), Toast.LENGTH_SHORT).show();
                 }

@@ -146,8 +146,8 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
         });
 
         framlayout_ll.setOnClickListener(view -> {
-            // A badge of "0" blocks navigation to the cart. Before the count arrives the badge
-            // shows its layout text, which this check does not cover.
+            // A badge of "0", the layout's text until a count arrives, blocks navigation to the
+            // cart.
             if (cart_badge.getText().toString().equalsIgnoreCase("0")) {
                 Toast.makeText(ProductDetailActivity.this, "Please add item in cart", Toast.LENGTH_LONG).show();
             } else {
@@ -369,13 +369,12 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
                 if (success.equalsIgnoreCase("true") && isDelivered.equalsIgnoreCase("true")) {
                     tv_pincodeshow.setVisibility(View.VISIBLE);
                     tv_pincodeshow.setText("Service available at Pin-code :" + edt_pincode.getText().toString());
+                    tv_pincodeshow.setTextColor(getApplicationContext().getResources().getColor(R.color.green));
                     linear_addToCart.setEnabled(true);
                     linear_buyNow.setEnabled(true);
                 } else {
                     tv_pincodeshow.setVisibility(View.VISIBLE);
                     tv_pincodeshow.setText("Service Unavailable at Pin-code :" + edt_pincode.getText().toString());
-                    // The colour is set only on the unavailable path and is never reset, so a
-                    // later success message keeps this colour.
                     tv_pincodeshow.setTextColor(getApplicationContext().getResources().getColor(R.color.purple_700));
                     linear_addToCart.setEnabled(false);
                     linear_buyNow.setEnabled(false);

@@ -142,17 +142,18 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
 
 
         try {
-            // Geocoder may return an empty list when no address matches, and get(0) would then
-            // throw IndexOutOfBoundsException, which this catch does not handle. An IOException,
-            // for example a network or geocoder failure, is only printed, so the list is never
-            // requested.
+            // Geocoder may return an empty list when no address matches; the address fields then
+            // stay null and the list is still requested. An IOException, for example a network or
+            // geocoder failure, is only printed, so the list is never requested.
             addresses = geocoder.getFromLocation(gpsTracker.getLocation().getLatitude(), gpsTracker.getLocation().getLongitude(), 1); // 1 num of possible location returned
-            address = addresses.get(0).getAddressLine(0);
-            city = addresses.get(0).getLocality();
-            state = addresses.get(0).getAdminArea();
-            country = addresses.get(0).getCountryName();
-            postalCode = addresses.get(0).getPostalCode();
-            knownName = addresses.get(0).getFeatureName();
+            if (addresses != null && !addresses.isEmpty()) {
+                address = addresses.get(0).getAddressLine(0);
+                city = addresses.get(0).getLocality();
+                state = addresses.get(0).getAdminArea();
+                country = addresses.get(0).getCountryName();
+                postalCode = addresses.get(0).getPostalCode();
+                knownName = addresses.get(0).getFeatureName();
+            }
             Log.d("TAG", "attAddress: " + address);
             getProductCategoryList();
 

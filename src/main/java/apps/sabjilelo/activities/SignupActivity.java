@@ -167,8 +167,8 @@ public class SignupActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the remaining time as m:s, ticking once per second. Seconds are not zero-padded, so 90
-     * 500 ms shows "1:30" and 65 000 ms shows "1:5". When the timer finishes, the label is hidden;
+     * Shows the remaining time as m:ss, ticking once per second. Seconds are zero-padded, so 90
+     * 500 ms shows "1:30" and 65 000 ms shows "1:05". When the timer finishes, the label is hidden;
      * there is no resend path here.
      */
     private void counter(long typetime) {
@@ -178,7 +178,7 @@ public class SignupActivity extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
                 int seconds = (int) (millisUntilFinished / 1000) % 60;
                 int minutes = (int) ((millisUntilFinished / (1000 * 60)) % 60);
-                tv_timer.setText(String.format("%d:%d", minutes, seconds));
+                tv_timer.setText(String.format("%d:%02d", minutes, seconds));
             }
 
             @Override
@@ -193,8 +193,8 @@ public class SignupActivity extends AppCompatActivity {
     /**
      * Checks for the first step, in this order: mobile length, email, password, and repeat.
      * Because the length test comes first, an empty number gets the "10 Digit" message and the
-     * empty-check branch below can never be reached. The repeat comparison ignores case and trims
-     * only the password side, so "Abc" and "abc" count as equal.
+     * empty-check branch below can never be reached. The repeat comparison is exact and trims only
+     * the password side.
      */
     private boolean mobnoValidation() {
         if (edt_mobno.getText().toString().trim().length() != 10) {
@@ -220,7 +220,7 @@ public class SignupActivity extends AppCompatActivity {
             Toast.makeText(SignupActivity.this, "Enter Repeat Password", Toast.LENGTH_SHORT).show();
             return false;
         }
-        else if (!edt_repeatpwd.getText().toString().equalsIgnoreCase(edt_pwd.getText().toString().trim())){
+        else if (!edt_repeatpwd.getText().toString().equals(edt_pwd.getText().toString().trim())){
             Toast.makeText(SignupActivity.this, "Repeat Password should be the same as Password", Toast.LENGTH_SHORT).show();
             return false;
         }

@@ -81,9 +81,11 @@ public class AdaptorSearchList extends RecyclerView.Adapter<AdaptorSearchList.My
             holder.itemView.setOnClickListener(null);
             return;
         }
-        // Only the enabled flag is reset, not the grey backgrounds, so a recycled holder keeps the
-        // grey colour set for an out-of-stock item.
+        // A recycled holder may still carry the grey of an out-of-stock item, so the enabled flag
+        // and the layout's backgrounds are reset.
         holder.rel_show.setEnabled(true);
+        holder.rel_show.setBackgroundColor(this.context.getResources().getColor(R.color.white));
+        holder.cv_ds.setCardBackgroundColor(this.context.getResources().getColor(R.color.white));
         holder.text_view_item_genre_title.setText(this.dataItems.get(position).getProduct());
         holder.text_decription.setText(this.dataItems.get(position).getShortDescription());
         holder.text_price.setText("₹ " + this.dataItems.get(position).getPrice());

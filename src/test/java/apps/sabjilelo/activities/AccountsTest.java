@@ -26,6 +26,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 
 public class AccountsTest extends ShopCase {
 
@@ -69,7 +73,7 @@ public class AccountsTest extends ShopCase {
         firstStep(signup, mobile, "ravi@mail.in", "pass1234", "pass1234");
         waitUntil(() -> shown(signup, R.id.lay_verification));
         assertFalse(shown(signup, R.id.btn_continue));
-        assertTrue(text(signup, R.id.tv_timer).matches("2:0|1:59"));
+        assertTrue(text(signup, R.id.tv_timer).matches("2:00|1:59"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
         assertFalse(shown(signup, R.id.tv_timer));
 
@@ -89,7 +93,7 @@ public class AccountsTest extends ShopCase {
         assertEquals("Enter 10 Digit Mobile Number", toast());
         firstStep(signup, mobile, "ravi@mail", "pass1234", "pass1234");
         assertEquals("Enter Valid Email ID", toast());
-        firstStep(signup, mobile, "ravi@mail.in", "pass1234", "pass9999");
+        firstStep(signup, mobile, "ravi@mail.in", "Pass1234", "pass1234");
         assertEquals("Repeat Password should be the same as Password", toast());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shown(signup, R.id.lay_verification));
@@ -119,8 +123,22 @@ public class AccountsTest extends ShopCase {
         waitUntil(() -> "Invalid Sponsor Id".equals(toast()));
     }
 
+    /** Tells finishAffinity, which also closes the screens below in the task, from finish. */
+    @Implements(Activity.class)
+    public static class TaskActivity extends ShadowActivity {
+        static boolean closedTask;
+
+        @Implementation
+        protected void finishAffinity() {
+            closedTask = true;
+            super.finishAffinity();
+        }
+    }
+
     @Test
-    public void signInStoresTheSessionAndOpensHomeAndAWrongPasswordStays() throws Exception {
+    @Config(shadows = TaskActivity.class)
+    public void signInStoresTheSessionAndOpensHomeInPlaceOfTheGuestsScreensAndAWrongPasswordStays() throws Exception {
+        TaskActivity.closedTask = false;
         String mobile = newMobile();
         String userId = newUser(mobile, "").getString("UserId");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -136,6 +154,7 @@ public class AccountsTest extends ShopCase {
         login.findViewById(R.id.btn_login).performClick();
         waitUntil(login::isFinishing);
         assertEquals(HomeActivity.class.getName(), next(login).getComponent().getClassName());
+        assertTrue(TaskActivity.closedTask);
         assertEquals(userId, CustomPerference.getString(context, "user_id"));
         assertEquals(mobile, CustomPerference.getString(context, "user_mobile"));
         String token = CustomPerference.getString(context, "user_token");

@@ -48,7 +48,7 @@ public class CartTest extends ShopCase {
 
         row(cart, R.id.recyclerCartList, 1).findViewById(R.id.add).performClick();
         waitUntil(() -> text(cart, R.id.tv_totalAmt).equals("₹ 198"));
-        assertEquals("Potato | 0 % | 2 | ₹25.0 | ₹40 | ₹25.0", line(cart, 1));
+        assertEquals("Potato | 0 % | 2 | ₹25.0 | ₹40 | ₹50.0", line(cart, 1));
         row(cart, R.id.recyclerCartList, 1).findViewById(R.id.minus).performClick();
         waitUntil(() -> text(cart, R.id.tv_totalAmt).equals("₹ 173"));
         row(cart, R.id.recyclerCartList, 1).findViewById(R.id.minus).performClick();

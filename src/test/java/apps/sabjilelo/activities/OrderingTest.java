@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Checkable;
@@ -104,8 +106,8 @@ public class OrderingTest extends ShopCase {
     }
 
     @Test
-    public void newAddressLooksUpThePinChecksEachFieldAndIsListedOnceSaved() {
-        signedInUser();
+    public void newAddressLooksUpThePinChecksEachFieldAndIsListedOnceSavedWithItsLandmark() {
+        String user = signedInUser();
         gps(null);
         AddNewAddressActivity form = Robolectric.buildActivity(AddNewAddressActivity.class).setup().get();
         type(form, R.id.et_pinCode, "400099");
@@ -128,11 +130,22 @@ public class OrderingTest extends ShopCase {
         View saved = row(next(form, AddressListActivity.class), R.id.recycler_addressList, 0);
         assertEquals("Sunil 0", text(saved, R.id.tv_name));
         assertEquals("Sunil 3", text(saved, R.id.AddressLineOne));
+        String shippingId = post("GetUserDeliveryAddress", "UserId", user).optJSONArray("AddressListByUserObj")
+                .optJSONObject(0).optString("ShippingId");
+        post("AddProductToCart", "UserId", user, "pid", "104", "Pincode", "201301");
+        post("MakePaymentAPI", "UserId", user, "AddressID", shippingId, "PaymentBy", "2");
+        assertEquals("Sunil 5", lastOrder(user).optJSONArray("ShippingAdrs").optJSONObject(0).optString("LandMark"));
     }
 
     @Test
-    public void gpsFixWithGeocodedAddressOpensTheDialogAndConfirmFillsTheForm() {
+    public void gpsFixOpensTheDialogEvenWithoutAnAddressAndConfirmFillsTheForm() {
         signedInUser();
+        Location unnamed = new Location(LocationManager.GPS_PROVIDER);
+        unnamed.setTime(System.currentTimeMillis());
+        gps(unnamed);
+        Robolectric.buildActivity(AddNewAddressActivity.class).setup();
+        assertEquals("", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_location_address)).getText().toString());
+
         gpsInDelhi();
         AddNewAddressActivity form = Robolectric.buildActivity(AddNewAddressActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import apps.sabjilelo.R;
 import apps.sabjilelo.ShopCase;
@@ -47,6 +48,7 @@ public class ProductDetailTest extends ShopCase {
         assertFalse(detail.findViewById(R.id.linear_buyNow).isEnabled());
         pin.setText("110001");
         waitUntil(() -> text(detail, R.id.tv_pincodeshow).equals("Service available at Pin-code :110001"));
+        assertEquals(detail.getColor(R.color.green), ((TextView) detail.findViewById(R.id.tv_pincodeshow)).getCurrentTextColor());
         assertTrue(detail.findViewById(R.id.linear_addToCart).isEnabled());
         assertTrue(detail.findViewById(R.id.linear_buyNow).isEnabled());
 

@@ -89,6 +89,11 @@ public class WalletTest extends ShopCase {
         shadowOf(add).receiveResult(phonePe.intent, Activity.RESULT_OK, phonePeResult("SUCCESS", id));
         waitUntil(() -> "Payment not received".equals(toast()));
         assertNull(shadowOf(add).getNextStartedActivity());
+
+        ShadowToast.reset();
+        shadowOf(add).receiveResult(phonePe.intent, Activity.RESULT_OK, phonePeResult("FAILURE&ApprovalRefNo=", id));
+        waitUntil(() -> "Payment not received".equals(toast()));
+        assertTrue(ShadowToast.showedToast("Payment cancelled by user."));
         assertFalse(add.isFinishing());
         assertEquals(0, balance(user));
     }

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Home's grid and tabs, and the toolbar search, on a phone with a fix in New Delhi 110001. */
+/** Home's grid and tabs, and the toolbar search. */
 public class HomeFragmentTest extends ShopCase {
     private static final String ALL = "Shimla Apple,Robusta Banana,Papaya,Tomato,Potato,Onion,Spinach (Palak),"
             + "Coriander (Dhania),Mint (Pudina),Curry Leaves,Kiwi,Dragon Fruit";
@@ -92,19 +95,27 @@ public class HomeFragmentTest extends ShopCase {
     }
 
     @Test
-    public void searchListsProductsWhoseNamesMatchAndSaysDataNotFoundBeforeTheListLoads() {
+    public void searchListsProductsWhoseNamesMatchEvenForAFixWithoutAddressAndSaysDataNotFoundBeforeTheListLoads() {
         gps(null);
         SearchActivity early = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ((SearchView) early.findViewById(R.id.search)).setQuery("to", false);
         assertEquals("Data not found", toast());
 
-        gpsInDelhi();
+        Location unnamed = new Location(LocationManager.GPS_PROVIDER);
+        unnamed.setTime(System.currentTimeMillis());
+        gps(unnamed);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         RecyclerView list = search.findViewById(R.id.rv_show);
         waitUntil(() -> list.getAdapter() != null);
         ((SearchView) search.findViewById(R.id.search)).setQuery("TO", false);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals("Tomato,Potato", names(list));
+        ((SearchView) search.findViewById(R.id.search)).setQuery("k", false);
+        assertEquals("Spinach (Palak),Kiwi", names(list));
+        ((SearchView) search.findViewById(R.id.search)).setQuery("kiwi", false);
+        assertEquals("Kiwi", names(list));
+        assertEquals(search.getColor(R.color.white), ((CardView) row(list, 0)).getCardBackgroundColor().getDefaultColor());
+        assertEquals(search.getColor(R.color.white), ((ColorDrawable) row(list, 0).findViewById(R.id.rel_show).getBackground()).getColor());
         ((SearchView) search.findViewById(R.id.search)).setQuery("", false);
         assertEquals(View.GONE, list.getVisibility());
     }
