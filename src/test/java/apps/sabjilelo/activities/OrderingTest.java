@@ -71,6 +71,11 @@ public class OrderingTest extends ShopCase {
         out.findViewById(R.id.btn_placeOrder).performClick();
     }
 
+    private static String firstAddressId(String user) {
+        return post("GetUserDeliveryAddress", "UserId", user).optJSONArray("AddressListByUserObj")
+                .optJSONObject(0).optString("ShippingId");
+    }
+
     private static JSONObject lastOrder(String user) {
         return post("ShoppingOrderDetailUserWiseApi", "UserId", user).optJSONArray("Data").optJSONObject(0);
     }
@@ -130,8 +135,7 @@ public class OrderingTest extends ShopCase {
         View saved = row(next(form, AddressListActivity.class), R.id.recycler_addressList, 0);
         assertEquals("Sunil 0", text(saved, R.id.tv_name));
         assertEquals("Sunil 3", text(saved, R.id.AddressLineOne));
-        String shippingId = post("GetUserDeliveryAddress", "UserId", user).optJSONArray("AddressListByUserObj")
-                .optJSONObject(0).optString("ShippingId");
+        String shippingId = firstAddressId(user);
         post("AddProductToCart", "UserId", user, "pid", "104", "Pincode", "201301");
         post("MakePaymentAPI", "UserId", user, "AddressID", shippingId, "PaymentBy", "2");
         assertEquals("Sunil 5", lastOrder(user).optJSONArray("ShippingAdrs").optJSONObject(0).optString("LandMark"));
@@ -223,8 +227,7 @@ public class OrderingTest extends ShopCase {
     @Test
     public void orderHistoryShowsOrdersNewestFirstWithItemsAddressAndCancel() {
         String user = userWithCart("110001");
-        String shippingId = post("GetUserDeliveryAddress", "UserId", user).optJSONArray("AddressListByUserObj")
-                .optJSONObject(0).optString("ShippingId");
+        String shippingId = firstAddressId(user);
         post("MakePaymentAPI", "UserId", user, "AddressID", shippingId, "PaymentBy", "2");
         post("AddProductToCart", "UserId", user, "pid", "104", "Pincode", "110001");
         post("MakePaymentAPI", "UserId", user, "AddressID", shippingId, "PaymentBy", "4");
