@@ -71,13 +71,17 @@ public abstract class ShopCase {
     /**
      * The phone's geocoder: it names every fix with the address the test or the start gave it
      * (Robolectric's own keeps an answer per Geocoder object, and the screens make theirs anew).
+     * With addresses null the lookup fails, as it does without a network.
      */
     @Implements(Geocoder.class)
     public static class PhoneGeocoder {
-        static List<Address> addresses = Collections.emptyList();
+        public static List<Address> addresses = Collections.emptyList();
 
         @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+            if (addresses == null) {
+                throw new IOException("geocoder unreachable");
+            }
             return addresses;
         }
     }

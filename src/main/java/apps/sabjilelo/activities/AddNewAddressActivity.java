@@ -25,6 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
+import apps.sabjilelo.MyApplication;
 import apps.sabjilelo.R;
 import apps.sabjilelo.constant.API_URL;
 import apps.sabjilelo.helper.GPSTracker;
@@ -37,7 +38,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.io.IOException;
@@ -360,8 +360,7 @@ public class AddNewAddressActivity extends AppCompatActivity implements View.OnC
             Log.e("TAG", "onErrorResponseCat: " + error.getMessage());
         });
 
-        // Each call builds a new request queue instead of sharing one.
-        RequestQueue queue = Volley.newRequestQueue(AddNewAddressActivity.this);
+        RequestQueue queue = MyApplication.getRequestQueue(AddNewAddressActivity.this);
         // 20000 ms timeout per attempt, with Volley's default retry count and backoff.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(jsonObjectRequest);
@@ -403,6 +402,7 @@ public class AddNewAddressActivity extends AppCompatActivity implements View.OnC
                         if (response.getBoolean("Status")) {
                             Toast.makeText(AddNewAddressActivity.this, "" + response.getString("Message"), Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(getApplicationContext(), AddressListActivity.class);
+                            intent.putExtra("cartLay", getIntent().getBooleanExtra("cartLay", false));
                             // Clears the task, so this screen and the screens beneath it are
                             // removed and the address list starts a new back stack.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -420,7 +420,7 @@ public class AddNewAddressActivity extends AppCompatActivity implements View.OnC
             Log.e("TAG", "onErrorResponseCat: " + error.getMessage());
         });
 
-        RequestQueue queue = Volley.newRequestQueue(AddNewAddressActivity.this);
+        RequestQueue queue = MyApplication.getRequestQueue(AddNewAddressActivity.this);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(jsonObjectRequest);
 

@@ -26,6 +26,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import apps.sabjilelo.MyApplication;
 import apps.sabjilelo.R;
 import apps.sabjilelo.constant.API_URL;
 import apps.sabjilelo.helper.Network;
@@ -39,7 +40,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.phonepe.intent.sdk.api.B2BPGRequest;
 import com.phonepe.intent.sdk.api.B2BPGRequestBuilder;
 import com.phonepe.intent.sdk.api.PhonePe;
@@ -66,6 +66,8 @@ public class AddWalletActivity extends AppCompatActivity {
     AdaptorPackageList adaptorCartList;
     EditText edt_amount;
     String userId = "", mobileshow = "", saltindex = "1", planIdstr = "";
+    // The top-up that the payment app was last sent to pay; the server checks this one.
+    String merchantTransactionIdstr = "";
     Button btn_addamount;
     LinearLayout show_ll;
     HashMap<String, String> data;
@@ -275,14 +277,14 @@ public class AddWalletActivity extends AppCompatActivity {
                 Log.e("UPI", "responseStr: " + approvalRefNo);
 
                 Log.e("UPI", "transcationId: " + transactionId);
-                getSuccessPhonePay(approvalRefNo);
+                getSuccessPhonePay(merchantTransactionIdstr);
             } else if ("Payment cancelled by user.".equals(nood)) {
                 Toast.makeText(AddWalletActivity.this, "Payment cancelled by user.", Toast.LENGTH_SHORT).show();
 
-                getSuccessPhonePay(approvalRefNo);
+                getSuccessPhonePay(merchantTransactionIdstr);
             } else {
                 Toast.makeText(AddWalletActivity.this, "Transaction failed.Please try again", Toast.LENGTH_SHORT).show();
-                getSuccessPhonePay(approvalRefNo);
+                getSuccessPhonePay(merchantTransactionIdstr);
             }
         } else {
             Toast.makeText(AddWalletActivity.this, "Internet connection is not available. Please check and try again", Toast.LENGTH_SHORT).show();
@@ -317,7 +319,8 @@ public class AddWalletActivity extends AppCompatActivity {
         Utils.customProgress(AddWalletActivity.this, "Please wait");
         JSONObject addInput = new JSONObject();
         try {
-            String amt = edt_amount.getText().toString().replace(".0","");
+            // Drops a decimal part of zeros only: "1000.0" and "50.00" are sent as whole rupees.
+            String amt = edt_amount.getText().toString().replaceAll("\\.0+$", "");
             addInput.put("Amt", amt);
             addInput.put("PaymentMode", "Online");
             addInput.put("PlanId", planIdstr);
@@ -335,10 +338,11 @@ public class AddWalletActivity extends AppCompatActivity {
                 String status = jsonObject.getString("Status");
                 String msg = jsonObject.getString("Message");
                 String merchantTransactionId = jsonObject.getString("merchantTransactionId");
+                merchantTransactionIdstr = merchantTransactionId;
 
                 if (status.equalsIgnoreCase("true")) {
 
-                    String show = edt_amount.getText().toString().replace(".0","");
+                    String show = edt_amount.getText().toString().replaceAll("\\.0+$", "");
                     Log.e("TAG", "show: "+show);
                     int intValue = Integer.parseInt(show) * 100;
                     Log.e("TAG", "show1: "+intValue);
@@ -411,7 +415,7 @@ public class AddWalletActivity extends AppCompatActivity {
             Log.e("TAG", "onErrorResponseCat: " + error.getMessage());
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = MyApplication.getRequestQueue(this);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 20000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
@@ -470,7 +474,7 @@ public class AddWalletActivity extends AppCompatActivity {
             Log.e("TAG", "onErrorResponseCat: " + error.getMessage());
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = MyApplication.getRequestQueue(this);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 20000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,

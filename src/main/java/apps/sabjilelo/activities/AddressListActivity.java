@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import apps.sabjilelo.MyApplication;
 import apps.sabjilelo.R;
 import apps.sabjilelo.constant.API_URL;
 import apps.sabjilelo.pojo.AddressModel.AddressListItem;
@@ -32,7 +33,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -105,7 +105,8 @@ public class AddressListActivity extends AppCompatActivity implements View.OnCli
             try {
                 DataAddressResponse dataAddressResponse = gson.fromJson(next.toString(), DataAddressResponse.class);
                 if (dataAddressResponse.isStatus()) {
-                    btn_proceed.setVisibility(View.VISIBLE);
+                    // Proceed stays hidden unless the list was opened from the cart.
+                    btn_proceed.setVisibility(getIntent().getBooleanExtra("cartLay", false) ? View.VISIBLE : View.GONE);
 
                     adaptorAddressList = new AdaptorAddressList(getApplicationContext(), dataAddressResponse.getAddressList());
                     recycler_addressList.setAdapter(adaptorAddressList);
@@ -121,7 +122,7 @@ public class AddressListActivity extends AppCompatActivity implements View.OnCli
             Log.e("TAG", "onErrorResponseCat: " + error.getMessage());
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = MyApplication.getRequestQueue(this);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 20000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
@@ -150,6 +151,8 @@ public class AddressListActivity extends AppCompatActivity implements View.OnCli
         switch (view.getId()) {
             case R.id.rel_addNewAddress:
                 Intent intent_addAddress = new Intent(getApplicationContext(), AddNewAddressActivity.class);
+                // The form hands this on to the list it opens once the address is saved.
+                intent_addAddress.putExtra("cartLay", getIntent().getBooleanExtra("cartLay", false));
                 startActivity(intent_addAddress);
                 overridePendingTransition(R.anim.left_to_right, R.anim.no_animation);
                 break;

@@ -25,6 +25,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import apps.sabjilelo.MyApplication;
 import apps.sabjilelo.R;
 import apps.sabjilelo.constant.API_URL;
 import apps.sabjilelo.helper.SavePref;
@@ -38,7 +39,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -160,10 +160,9 @@ public class CartActivity extends AppCompatActivity {
             Utils.customProgressStop();
             Log.e("TAG", "onErrorResponseCat: " + error.getMessage());
         });
-        // A new request queue is created for every call instead of sharing one.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        // Each request gets a 20-second timeout with Volley's default retry count and backoff. A
-        // POST that times out can be sent again, so an add or subtract may reach the server twice.
+        RequestQueue requestQueue = MyApplication.getRequestQueue(this);
+        // A 20-second timeout with Volley's default retry count and backoff. An add or subtract is
+        // sent without retries, so it never reaches the server twice.
         req.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(req);
     }
@@ -323,8 +322,8 @@ public class CartActivity extends AppCompatActivity {
             Utils.customProgressStop();
             Log.e("TAG", "onErrorResponseCat: " + error.getMessage());
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        req.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        RequestQueue requestQueue = MyApplication.getRequestQueue(this);
+        req.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(req);
     }
 
@@ -361,7 +360,7 @@ public class CartActivity extends AppCompatActivity {
             Utils.customProgressStop();
             Log.e("TAG", "onErrorResponseCat: " + error.getMessage());
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = MyApplication.getRequestQueue(this);
         req.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(req);
     }

@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import apps.sabjilelo.MyApplication;
 import apps.sabjilelo.R;
 import apps.sabjilelo.constant.API_URL;
 import apps.sabjilelo.helper.ProgressBarManager;
@@ -33,7 +34,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -52,7 +52,8 @@ public class CheckOutActivity extends AppCompatActivity implements View.OnClickL
     private TextView online, cod, fmpoint, bussinessvalue;
     private LinearLayout btn_placeOrder;
     String Payments = "1", pincodestr = "";
-    int walletbalance = 0, productbalance = 0, totalamount = 0;
+    int walletbalance = 0, productbalance = 0;
+    double totalamount = 0;
     String userId, shippingId = "", token, orderID = "", orderNumber, orderAmount, businessValues, redeemPoint, amount;
 
     @Override
@@ -160,10 +161,9 @@ public class CheckOutActivity extends AppCompatActivity implements View.OnClickL
                     total.setText("₹ " + cartListResponse.getTotalWithShipping());
 
                     // Cached for the wallet check on place order; it stays 0 if the cart call
-                    // fails or reports an empty cart. The parse throws NumberFormatException on a
-                    // decimal total such as "120.50", which the JsonSyntaxException handler does
-                    // not catch.
-                    totalamount = Integer.parseInt(cartListResponse.getTotalWithShipping());
+                    // fails or reports an empty cart. A decimal total such as "120.50" is kept
+                    // as it is.
+                    totalamount = Double.parseDouble(cartListResponse.getTotalWithShipping());
 
                 } else {
                     Toast.makeText(context, "Cart is EMPTY!!", Toast.LENGTH_SHORT).show();
@@ -178,11 +178,8 @@ public class CheckOutActivity extends AppCompatActivity implements View.OnClickL
                     Log.e("TAG", "onErrorResponseCat: " + error.getMessage());
                 });
 
-        // A new request queue is built for each call; the other requests in this class do the
-        // same.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        // Timeout of 20 s with one retry and no backoff growth. A retried POST can reach the
-        // server twice, so a slow order call could be submitted again.
+        RequestQueue requestQueue = MyApplication.getRequestQueue(this);
+        // Timeout of 20 s with one retry and no backoff growth.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -229,7 +226,7 @@ public class CheckOutActivity extends AppCompatActivity implements View.OnClickL
 
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = MyApplication.getRequestQueue(this);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 1, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
@@ -323,11 +320,12 @@ public class CheckOutActivity extends AppCompatActivity implements View.OnClickL
                 if (Payments.equalsIgnoreCase("")) {
                     Check_Network.customErrorToast(this, "Please Select Payment Mode");
                 } else if (Payments.equalsIgnoreCase("1")) {
-                    // Only the wallet mode checks funds: the stored "ShoppingWalletBalance" string
-                    // must parse as an int, so a missing or decimal value throws
-                    // NumberFormatException here. totalamount stays 0 until the cart loads, so a
-                    // click before then passes any non-negative balance.
-                    if (Integer.parseInt(CustomPerference.getString(getApplicationContext(), "ShoppingWalletBalance")) >= totalamount) {
+                    // Only the wallet mode checks funds against the stored "ShoppingWalletBalance",
+                    // which may have decimals; a balance that Home never loaded counts as short.
+                    // totalamount stays 0 until the cart loads, so a click before then passes any
+                    // non-negative balance.
+                    String balance = CustomPerference.getString(getApplicationContext(), "ShoppingWalletBalance");
+                    if (balance != null && Double.parseDouble(balance) >= totalamount) {
                         placeOrder(shippingId, true);
                     } else {
                         Check_Network.customErrorToast(this, "You have InSufficient Balance to purchase this item, please");
@@ -349,6 +347,9 @@ public class CheckOutActivity extends AppCompatActivity implements View.OnClickL
      **/
     private void placeOrder(String shippingid, boolean order) {
         ProgressBarManager.customProgress(this, "Please wait..");
+        // No second order can be placed while this one is under way; a refusal gives the button
+        // back.
+        btn_placeOrder.setEnabled(false);
         JSONObject RequestShippingOrder = new JSONObject();
         try {
             RequestShippingOrder.put("UserId", userId);
@@ -380,19 +381,23 @@ public class CheckOutActivity extends AppCompatActivity implements View.OnClickL
                     finish();
                 } else {
                     Check_Network.customErrorToast(this, message);
+                    btn_placeOrder.setEnabled(true);
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                btn_placeOrder.setEnabled(true);
             }
         },
                 error -> {
                     ProgressBarManager.customProgressStop();
                     Log.e("TAG", "errorMessage: " + error.getMessage());
+                    btn_placeOrder.setEnabled(true);
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 1, 1.0f));
+        RequestQueue requestQueue = MyApplication.getRequestQueue(this);
+        // Never retried: a retried order POST could reach the server twice and place two orders.
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 0, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
 

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import apps.sabjilelo.MyApplication;
 import apps.sabjilelo.R;
 import apps.sabjilelo.constant.API_URL;
 import apps.sabjilelo.utils.Check_Network;
@@ -17,7 +18,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.Objects;
@@ -114,7 +114,7 @@ public class MyProfileActivity extends AppCompatActivity {
 
         // Adding JsonObject request to request queue
 
-        rQueue = Volley.newRequestQueue(this);
+        rQueue = MyApplication.getRequestQueue(this);
         // 20000 ms timeout per attempt with Volley's default retry count and backoff multiplier.
         jsonObjectCatrequest1.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 

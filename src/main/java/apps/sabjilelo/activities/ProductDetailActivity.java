@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
+import apps.sabjilelo.MyApplication;
 import apps.sabjilelo.R;
 import apps.sabjilelo.adapter.ProductSlideAdapter;
 import apps.sabjilelo.constant.API_URL;
@@ -42,7 +43,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.github.vivchar.viewpagerindicator.ViewPagerIndicator;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
@@ -244,22 +244,21 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
                 String success = jsonObject.getString("Status");
                 if (success.equalsIgnoreCase("true")) {
                     setupBadge(cartCount);
-                    // The product detail is chained here, so a logged-in user sees no product data
-                    // if the count call fails, throws JSONException or returns a Status other than
-                    // "true".
-                    getProductDetailAPI(productId);
                 }
+                // The product detail is chained here, and loads whether or not the count came.
+                getProductDetailAPI(productId);
             } catch (JSONException e) {
                 e.printStackTrace();
                 Utils.customProgressStop();
+                getProductDetailAPI(productId);
             }
         }, error -> {
             Utils.customProgressStop();
+            getProductDetailAPI(productId);
         }) {
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(ProductDetailActivity.this);
-        // The timeout is 20 s per attempt, with Volley's default retries and backoff. A new
-        // request queue is built for each call.
+        RequestQueue requestQueue = MyApplication.getRequestQueue(ProductDetailActivity.this);
+        // The timeout is 20 s per attempt, with Volley's default retries and backoff.
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonObjReq);
     }
@@ -387,7 +386,7 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
             Utils.customProgressStop();
         }) {
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(ProductDetailActivity.this);
+        RequestQueue requestQueue = MyApplication.getRequestQueue(ProductDetailActivity.this);
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonObjReq);
     }
@@ -469,10 +468,10 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
             jsonObject.put("UserId", userId);
             jsonObject.put("pid", posid);
             jsonObject.put("postId", productId);
-            // This is the geocoded postal code, not the pincode typed into the field. It is null
+            // The pincode typed into the field, or else the geocoded postal code. That is null
             // when location was never resolved, and org.json's put with a null value leaves the
             // key out.
-            jsonObject.put("Pincode", postalCode);
+            jsonObject.put("Pincode", edt_pincode.length() == 6 ? edt_pincode.getText().toString() : postalCode);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -508,7 +507,7 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
             Utils.customProgressStop();
             Log.e("TAG", "onErrorResponseCat: " + error.getMessage());
         });
-        RequestQueue queue = Volley.newRequestQueue(ProductDetailActivity.this);
+        RequestQueue queue = MyApplication.getRequestQueue(ProductDetailActivity.this);
         objectRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(objectRequest);
     }

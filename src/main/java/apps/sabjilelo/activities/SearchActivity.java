@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import apps.sabjilelo.MyApplication;
 import apps.sabjilelo.R;
 import apps.sabjilelo.adapter.AdaptorSearchList;
 import apps.sabjilelo.constant.API_URL;
@@ -31,7 +32,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -142,9 +142,9 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
 
 
         try {
-            // Geocoder may return an empty list when no address matches; the address fields then
-            // stay null and the list is still requested. An IOException, for example a network or
-            // geocoder failure, is only printed, so the list is never requested.
+            // Geocoder may return an empty list when no address matches, or throw IOException on a
+            // network or geocoder failure; the address fields then stay null and the list is
+            // still requested.
             addresses = geocoder.getFromLocation(gpsTracker.getLocation().getLatitude(), gpsTracker.getLocation().getLongitude(), 1); // 1 num of possible location returned
             if (addresses != null && !addresses.isEmpty()) {
                 address = addresses.get(0).getAddressLine(0);
@@ -159,6 +159,7 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
 
         } catch (IOException e) {
             e.printStackTrace();
+            getProductCategoryList();
         }
     }
 
@@ -212,8 +213,7 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
         }, error -> Utils.customProgressStop()) {
 
         };
-        // A new request queue is created on every call rather than shared.
-        RequestQueue mRequestQueue = Volley.newRequestQueue(this);
+        RequestQueue mRequestQueue = MyApplication.getRequestQueue(this);
         // The timeout is 20 s per attempt, with the default retry count and backoff.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,

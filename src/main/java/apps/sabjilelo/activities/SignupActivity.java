@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import apps.sabjilelo.MyApplication;
 import apps.sabjilelo.R;
 import apps.sabjilelo.constant.API_URL;
 import apps.sabjilelo.utils.CustomPerference;
@@ -33,7 +34,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.HashMap;
@@ -337,7 +337,7 @@ public class SignupActivity extends AppCompatActivity {
                 return headers;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = MyApplication.getRequestQueue(this);
         requestQueue.add(postRequest);
 
     }
@@ -346,7 +346,7 @@ public class SignupActivity extends AppCompatActivity {
      * Status is not true.
      */
     private void executeSponsorIdvalue(String sponsorid) {
-        Utils.customProgress(context, "Verifying your mobile ...");
+        Utils.customProgress(context, "Verifying sponsor id ...");
         JSONObject obDetail = new JSONObject();
         try {
             obDetail.put("ReferralCode", sponsorid);
@@ -385,7 +385,7 @@ public class SignupActivity extends AppCompatActivity {
                 return headers;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = MyApplication.getRequestQueue(this);
         // The timeout here is 2 s, shorter than the 20 s used for signup, so slow replies will
         // retry sooner.
         postRequest.setRetryPolicy(new DefaultRetryPolicy(2000,
@@ -458,7 +458,7 @@ public class SignupActivity extends AppCompatActivity {
                 return headers;
             }
         };
-        RequestQueue mRequestQueue = Volley.newRequestQueue(this);
+        RequestQueue mRequestQueue = MyApplication.getRequestQueue(this);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

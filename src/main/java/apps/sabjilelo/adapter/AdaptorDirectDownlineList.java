@@ -46,8 +46,8 @@ public class AdaptorDirectDownlineList extends RecyclerView.Adapter<AdaptorDirec
         // as in stock.
         if (dataItems.get( position ).getProductQty() == 0)
         {
-            // Disabling rel_show does not stop clicks on itemView, so the listener step below
-            // matters.
+            // Disabling rel_show does not stop clicks on itemView, so a listener that a recycled
+            // holder kept from an in-stock item is removed too.
             holder.rel_show.setEnabled(false);
             holder.rel_show.setBackgroundColor(context.getResources().getColor(R.color.colorGrey));
             holder.cv_ds.setCardBackgroundColor(context.getResources().getColor(R.color.colorGrey));
@@ -58,11 +58,14 @@ public class AdaptorDirectDownlineList extends RecyclerView.Adapter<AdaptorDirec
 
             // The image path from the item is appended directly to the shop base address.
             Picasso.get().load("https://shop.example/" + dataItems.get(position).getProductImageUrlNew()).into(holder.image_view_item_poster_image);
+            holder.itemView.setOnClickListener(null);
 
         }
         else
         {
             holder.rel_show.setEnabled(true);
+            holder.rel_show.setBackgroundColor(context.getResources().getColor(R.color.white));
+            holder.cv_ds.setCardBackgroundColor(context.getResources().getColor(R.color.white));
 
             holder.text_view_item_genre_title.setText(dataItems.get(position).getProduct());
             holder.text_decription.setText(dataItems.get(position).getShortDescription());
@@ -70,9 +73,8 @@ public class AdaptorDirectDownlineList extends RecyclerView.Adapter<AdaptorDirec
 
             Picasso.get().load("https://shop.example/" + dataItems.get(position).getProductImageUrlNew()).into(holder.image_view_item_poster_image);
 
-            // Only in-stock rows get a listener; a recycled holder from an in-stock row keeps its
-            // old listener and colours when rebound as out of stock, and in-stock rows never reset
-            // the grey colours.
+            // Only in-stock rows get a listener, and they reset the grey that a recycled holder
+            // may carry from an out-of-stock item.
             holder.itemView.setOnClickListener(v -> {
                 Bundle bundle = new Bundle();
                 // getPosid must not be null here or toString throws on click.

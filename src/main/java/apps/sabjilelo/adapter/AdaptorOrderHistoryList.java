@@ -72,8 +72,7 @@ public class AdaptorOrderHistoryList extends RecyclerView.Adapter<AdaptorOrderHi
         try
           {
             // Cancel is shown only when the first item's receive status is 0; an empty or null
-            // detail list, or a null status, throws and is caught here, leaving ll_cancel as it
-            // was.
+            // detail list, or a null status, throws and is caught here, hiding ll_cancel.
             if (orderDetailretail.get(0).getReceiveStatus().equals(0))
             {
                 // show visible
@@ -89,6 +88,7 @@ public class AdaptorOrderHistoryList extends RecyclerView.Adapter<AdaptorOrderHi
             catch (Exception exception)
                 {
                     exception.printStackTrace();
+                    holder.ll_cancel.setVisibility(View.GONE);
                 }
 
         // The cancel action only shows a toast; no order is changed.

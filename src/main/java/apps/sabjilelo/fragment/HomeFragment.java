@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import apps.sabjilelo.MyApplication;
 import apps.sabjilelo.R;
 import apps.sabjilelo.adapter.AdaptorDirectDownlineList;
 import apps.sabjilelo.adapter.SlideAdapter;
@@ -36,7 +37,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.github.vivchar.viewpagerindicator.ViewPagerIndicator;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -233,6 +233,10 @@ public class HomeFragment extends Fragment {
             @Override
             public void onResponse(Call<Sliderpojo> call, Response<Sliderpojo> response) {
                 Utils.customProgressStop();
+                // The user may have left the screen before the answer came.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     Sliderpojo sliderpojo = response.body();
                     System.out.println("xyz" + response.body());
@@ -342,9 +346,9 @@ public class HomeFragment extends Fragment {
 
         };
 
-        // A new request queue is created on each call. requireActivity() throws if the fragment is
-        // not attached.
-        RequestQueue queue = Volley.newRequestQueue(requireActivity());
+        // The app's one request queue serves every call. requireActivity() throws if the fragment
+        // is not attached.
+        RequestQueue queue = MyApplication.getRequestQueue(requireActivity());
         // Each attempt times out after 20000 ms, using Volley's default retry count and backoff.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 20000,

@@ -97,6 +97,7 @@ public class OrderingTest extends ShopCase {
         address(user, "Meena Rao", "201301");
         AddressListActivity list = fromDrawer(R.id.address, AddressListActivity.class);
         View second = row(list, R.id.recycler_addressList, 1);
+        assertEquals(View.GONE, list.findViewById(R.id.btn_proceed).getVisibility());
         assertEquals("Meena Rao", text(second, R.id.tv_name));
         assertEquals("Meena Rao House", text(second, R.id.AddressLineOne));
         assertEquals("9811001301", text(second, R.id.MobileNo));
@@ -114,7 +115,8 @@ public class OrderingTest extends ShopCase {
     public void newAddressLooksUpThePinChecksEachFieldAndIsListedOnceSavedWithItsLandmark() {
         String user = signedInUser();
         gps(null);
-        AddNewAddressActivity form = Robolectric.buildActivity(AddNewAddressActivity.class).setup().get();
+        AddNewAddressActivity form = Robolectric.buildActivity(AddNewAddressActivity.class,
+                new Intent().putExtra("cartLay", true)).setup().get();
         type(form, R.id.et_pinCode, "400099");
         waitUntil(() -> "Unknown pin code 400099".equals(toast()));
         type(form, R.id.et_pinCode, "201301");
@@ -132,7 +134,9 @@ public class OrderingTest extends ShopCase {
         }
         form.findViewById(R.id.btn_SaveAddress).performClick();
         waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
-        View saved = row(next(form, AddressListActivity.class), R.id.recycler_addressList, 0);
+        AddressListActivity list = next(form, AddressListActivity.class);
+        View saved = row(list, R.id.recycler_addressList, 0);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.btn_proceed).getVisibility());
         assertEquals("Sunil 0", text(saved, R.id.tv_name));
         assertEquals("Sunil 3", text(saved, R.id.AddressLineOne));
         String shippingId = firstAddressId(user);
@@ -183,6 +187,7 @@ public class OrderingTest extends ShopCase {
         assertEquals("Online Payment Under Process", toast());
         assertNull(lastOrder(user));
         placeOrder(out, R.id.cod);
+        assertFalse(out.findViewById(R.id.btn_placeOrder).isEnabled());
         waitUntil(out::isFinishing);
         assertTrue(toast().endsWith("placed, Rs 240 by Cash on Delivery"));
         FinalSubmition done = next(out, FinalSubmition.class);
@@ -196,6 +201,8 @@ public class OrderingTest extends ShopCase {
     @Test
     public void walletPaysOnlyWhenTheBalanceCoversTheTotal() {
         String user = userWithCart("110001");
+        placeOrder(proceed(fromCart()), R.id.tv_walletMode);
+        assertEquals("You have InSufficient Balance to purchase this item, please", toast());
         CheckOutActivity out = checkOut();
         placeOrder(out, R.id.tv_walletMode);
         assertEquals("You have InSufficient Balance to purchase this item, please", toast());
@@ -220,6 +227,7 @@ public class OrderingTest extends ShopCase {
         CheckOutActivity out = checkOut();
         placeOrder(out, R.id.from_vendor);
         waitUntil(() -> "Sorry, we do not deliver to pin code 400001".equals(toast()));
+        assertTrue(out.findViewById(R.id.btn_placeOrder).isEnabled());
         assertFalse(out.isFinishing());
         assertNull(lastOrder(user));
     }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Base64;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,11 @@ public class WalletTest extends ShopCase {
         row(add, R.id.recyclerpackagelist, 1).performClick();
         assertEquals("1000", text(add, R.id.edt_amount).replace(".0", ""));
         assertFalse(add.findViewById(R.id.edt_amount).isEnabled());
+        return pay(add);
+    }
+
+    /** Taps Add; returns the PhonePe intent the screen started. */
+    private static IntentForResult pay(AddWalletActivity add) {
         add.findViewById(R.id.btn_addamount).performClick();
         waitUntil(() -> shadowOf(add).peekNextStartedActivityForResult() != null);
         IntentForResult phonePe = shadowOf(add).getNextStartedActivityForResult();
@@ -38,9 +44,8 @@ public class WalletTest extends ShopCase {
         return phonePe;
     }
 
-    private static String transactionOf(IntentForResult phonePe) throws JSONException {
-        String payload = new String(Base64.decode(phonePe.intent.getStringExtra("data"), Base64.DEFAULT));
-        return new JSONObject(payload).getString("merchantTransactionId");
+    private static JSONObject payload(IntentForResult phonePe) throws JSONException {
+        return new JSONObject(new String(Base64.decode(phonePe.intent.getStringExtra("data"), Base64.DEFAULT)));
     }
 
     private static Intent phonePeResult(String status, String id) {
@@ -60,10 +65,12 @@ public class WalletTest extends ShopCase {
         assertEquals(3, grid.getAdapter().getItemCount());
         add.findViewById(R.id.btn_addamount).performClick();
         assertEquals("Please enter amount or select from above mentioned Plans", toast());
+        ((EditText) add.findViewById(R.id.edt_amount)).setText("50.00");
+        assertEquals("5000", payload(pay(add)).getString("amount"));
 
         IntentForResult phonePe = payGold(add);
         assertEquals(View.VISIBLE, add.findViewById(R.id.show_ll).getVisibility());
-        String id = transactionOf(phonePe);
+        String id = payload(phonePe).getString("merchantTransactionId");
         assertTrue(server.markPaid(id));
         shadowOf(add).receiveResult(phonePe.intent, Activity.RESULT_OK, phonePeResult("SUCCESS", id));
         waitUntil(() -> shadowOf(add).peekNextStartedActivity() != null);
@@ -79,7 +86,7 @@ public class WalletTest extends ShopCase {
         String user = signedInUser();
         AddWalletActivity add = fromDrawer(R.id.add_to_wallet, AddWalletActivity.class);
         IntentForResult phonePe = payGold(add);
-        String id = transactionOf(phonePe);
+        String id = payload(phonePe).getString("merchantTransactionId");
 
         shadowOf(add).receiveResult(phonePe.intent, Activity.RESULT_OK, phonePeResult("FAILURE", id));
         waitUntil(() -> "Payment not received".equals(toast()));
@@ -91,7 +98,8 @@ public class WalletTest extends ShopCase {
         assertNull(shadowOf(add).getNextStartedActivity());
 
         ShadowToast.reset();
-        shadowOf(add).receiveResult(phonePe.intent, Activity.RESULT_OK, phonePeResult("FAILURE&ApprovalRefNo=", id));
+        shadowOf(add).receiveResult(phonePe.intent, Activity.RESULT_OK,
+                new Intent().putExtra("key_txn_result", "Status=FAILURE&ApprovalRefNo="));
         waitUntil(() -> "Payment not received".equals(toast()));
         assertTrue(ShadowToast.showedToast("Payment cancelled by user."));
         assertFalse(add.isFinishing());

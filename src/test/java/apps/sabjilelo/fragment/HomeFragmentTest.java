@@ -26,6 +26,8 @@ import apps.sabjilelo.activities.HomeActivity;
 import apps.sabjilelo.activities.ProductDetailActivity;
 import apps.sabjilelo.activities.SearchActivity;
 
+import com.android.volley.NetworkDispatcher;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -66,6 +68,7 @@ public class HomeFragmentTest extends ShopCase {
         assertEquals(3, ((ViewPager) home.findViewById(R.id.view_pager_slide)).getAdapter().getCount());
         assertEquals(3, ((ViewGroup) home.findViewById(R.id.view_pager_indicator)).getChildCount());
 
+        long dispatchers = dispatchers();
         int[] tabs = {R.id.tv_fresh, R.id.tv_vegetable, R.id.tv_herbs, R.id.tv_exoticfruits, R.id.tv_all};
         String[] shown = {"Shimla Apple,Robusta Banana,Papaya", "Tomato,Potato,Onion,Spinach (Palak)",
                 "Coriander (Dhania),Mint (Pudina),Curry Leaves", "Kiwi,Dragon Fruit", ALL};
@@ -74,6 +77,7 @@ public class HomeFragmentTest extends ShopCase {
             home.findViewById(tabs[i]).performClick();
             assertEquals(shown[i], grid(products, before));
         }
+        assertEquals(dispatchers, dispatchers());
 
         View papaya = row(products, 2);
         assertEquals(home.getColor(R.color.colorGrey), ((CardView) papaya).getCardBackgroundColor().getDefaultColor());
@@ -83,6 +87,32 @@ public class HomeFragmentTest extends ShopCase {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra("productId"));
+
+        // One row in view at a time, so every row is bound to a holder another product had.
+        for (int i = 0; i < 12; i++) {
+            products.scrollToPosition(i);
+            products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+            products.layout(0, 0, 1080, 10);
+            boolean outOfStock = i == 2 || i == 6;
+            View recycled = row(products, i);
+            assertEquals(home.getColor(outOfStock ? R.color.colorGrey : R.color.white),
+                    ((CardView) recycled).getCardBackgroundColor().getDefaultColor());
+            recycled.performClick();
+            assertEquals(outOfStock, shadowOf(home).getNextStartedActivity() == null);
+        }
+    }
+
+    /** Live Volley network threads in this JVM. */
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    @Test
+    public void leavingHomeBeforeTheSliderAnswersClosesTheProgressWithoutACrash() {
+        gps(null);
+        Robolectric.buildActivity(HomeActivity.class).create().start().destroy();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -95,7 +125,7 @@ public class HomeFragmentTest extends ShopCase {
     }
 
     @Test
-    public void searchListsProductsWhoseNamesMatchEvenForAFixWithoutAddressAndSaysDataNotFoundBeforeTheListLoads() {
+    public void searchListsProductsWhoseNamesMatchEvenForAFixWithoutAddressOrAFailedLookupAndSaysDataNotFoundBeforeTheListLoads() {
         gps(null);
         SearchActivity early = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ((SearchView) early.findViewById(R.id.search)).setQuery("to", false);
@@ -118,5 +148,9 @@ public class HomeFragmentTest extends ShopCase {
         assertEquals(search.getColor(R.color.white), ((ColorDrawable) row(list, 0).findViewById(R.id.rel_show).getBackground()).getColor());
         ((SearchView) search.findViewById(R.id.search)).setQuery("", false);
         assertEquals(View.GONE, list.getVisibility());
+
+        PhoneGeocoder.addresses = null;
+        SearchActivity offline = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        waitUntil(() -> ((RecyclerView) offline.findViewById(R.id.rv_show)).getAdapter() != null);
     }
 }
