@@ -245,13 +245,12 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
                 if (success.equalsIgnoreCase("true")) {
                     setupBadge(cartCount);
                 }
-                // The product detail is chained here, and loads whether or not the count came.
-                getProductDetailAPI(productId);
             } catch (JSONException e) {
                 e.printStackTrace();
                 Utils.customProgressStop();
-                getProductDetailAPI(productId);
             }
+            // The product detail is chained here, and loads whether or not the count came.
+            getProductDetailAPI(productId);
         }, error -> {
             Utils.customProgressStop();
             getProductDetailAPI(productId);
