@@ -3,7 +3,6 @@ package apps.sabjilelo.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -251,65 +250,49 @@ public class CheckOutActivity extends AppCompatActivity implements View.OnClickL
         switch (view.getId()) {
             case R.id.from_vendor:
                 Payments = "4";
-                Drawable drawableCOD = cod.getContext().getResources().getDrawable(R.drawable.ic_radio_button_unchecked_black_24dp);
-                cod.setCompoundDrawablesWithIntrinsicBounds(drawableCOD, null, null, null);
+                cod.setCompoundDrawablesWithIntrinsicBounds(cod.getContext().getResources().getDrawable(R.drawable.ic_radio_button_unchecked_black_24dp), null, null, null);
 
-                Drawable drawableoOnline = online.getContext().getResources().getDrawable(R.drawable.ic_radio_button_unchecked_black_24dp);
-                online.setCompoundDrawablesWithIntrinsicBounds(drawableoOnline, null, null, null);
+                online.setCompoundDrawablesWithIntrinsicBounds(online.getContext().getResources().getDrawable(R.drawable.ic_radio_button_unchecked_black_24dp), null, null, null);
 
-                Drawable drawablewallet = tv_walletMode.getContext().getResources().getDrawable(R.drawable.ic_radio_button_unchecked_black_24dp);
-                tv_walletMode.setCompoundDrawablesWithIntrinsicBounds(drawablewallet, null, null, null);
+                tv_walletMode.setCompoundDrawablesWithIntrinsicBounds(tv_walletMode.getContext().getResources().getDrawable(R.drawable.ic_radio_button_unchecked_black_24dp), null, null, null);
 
-                Drawable falg = from_vendor.getContext().getResources().getDrawable(R.drawable.ic_radio_button_checked_black_24dp);
-                from_vendor.setCompoundDrawablesWithIntrinsicBounds(falg, null, null, null);
+                from_vendor.setCompoundDrawablesWithIntrinsicBounds(from_vendor.getContext().getResources().getDrawable(R.drawable.ic_radio_button_checked_black_24dp), null, null, null);
 
                 Log.e("TAG", "from_vendor: " + Payments);
                 break;
             case R.id.cod:
                 Payments = "2";
-                Drawable drawablevsCOD = cod.getContext().getResources().getDrawable(R.drawable.ic_radio_button_checked_black_24dp);
-                cod.setCompoundDrawablesWithIntrinsicBounds(drawablevsCOD, null, null, null);
+                cod.setCompoundDrawablesWithIntrinsicBounds(cod.getContext().getResources().getDrawable(R.drawable.ic_radio_button_checked_black_24dp), null, null, null);
 
-                Drawable drawableoOnline1 = online.getContext().getResources().getDrawable(R.drawable.ic_radio_button_unchecked_black_24dp);
-                online.setCompoundDrawablesWithIntrinsicBounds(drawableoOnline1, null, null, null);
+                online.setCompoundDrawablesWithIntrinsicBounds(online.getContext().getResources().getDrawable(R.drawable.ic_radio_button_unchecked_black_24dp), null, null, null);
 
-                Drawable drawablewallet1 = tv_walletMode.getContext().getResources().getDrawable(R.drawable.ic_radio_button_unchecked_black_24dp);
-                tv_walletMode.setCompoundDrawablesWithIntrinsicBounds(drawablewallet1, null, null, null);
+                tv_walletMode.setCompoundDrawablesWithIntrinsicBounds(tv_walletMode.getContext().getResources().getDrawable(R.drawable.ic_radio_button_unchecked_black_24dp), null, null, null);
 
-                Drawable fsgag = from_vendor.getContext().getResources().getDrawable(R.drawable.ic_radio_button_unchecked_black_24dp);
-                from_vendor.setCompoundDrawablesWithIntrinsicBounds(fsgag, null, null, null);
+                from_vendor.setCompoundDrawablesWithIntrinsicBounds(from_vendor.getContext().getResources().getDrawable(R.drawable.ic_radio_button_unchecked_black_24dp), null, null, null);
 
                 Log.e("TAG", "cod: " + Payments);
                 break;
             case R.id.online:
                 Payments = "3";
-                Drawable drawablevaCOD = cod.getContext().getResources().getDrawable(R.drawable.ic_radio_button_unchecked_black_24dp);
-                cod.setCompoundDrawablesWithIntrinsicBounds(drawablevaCOD, null, null, null);
+                cod.setCompoundDrawablesWithIntrinsicBounds(cod.getContext().getResources().getDrawable(R.drawable.ic_radio_button_unchecked_black_24dp), null, null, null);
 
-                Drawable drawablesoOnline = online.getContext().getResources().getDrawable(R.drawable.ic_radio_button_checked_black_24dp);
-                online.setCompoundDrawablesWithIntrinsicBounds(drawablesoOnline, null, null, null);
+                online.setCompoundDrawablesWithIntrinsicBounds(online.getContext().getResources().getDrawable(R.drawable.ic_radio_button_checked_black_24dp), null, null, null);
 
-                Drawable drawablewallets = tv_walletMode.getContext().getResources().getDrawable(R.drawable.ic_radio_button_unchecked_black_24dp);
-                tv_walletMode.setCompoundDrawablesWithIntrinsicBounds(drawablewallets, null, null, null);
+                tv_walletMode.setCompoundDrawablesWithIntrinsicBounds(tv_walletMode.getContext().getResources().getDrawable(R.drawable.ic_radio_button_unchecked_black_24dp), null, null, null);
 
-                Drawable adsadas = from_vendor.getContext().getResources().getDrawable(R.drawable.ic_radio_button_unchecked_black_24dp);
-                from_vendor.setCompoundDrawablesWithIntrinsicBounds(adsadas, null, null, null);
+                from_vendor.setCompoundDrawablesWithIntrinsicBounds(from_vendor.getContext().getResources().getDrawable(R.drawable.ic_radio_button_unchecked_black_24dp), null, null, null);
 
                 Log.e("TAG", "online: " + Payments);
                 break;
             case R.id.tv_walletMode:
                 Payments = "1";
-                Drawable drawableCODfds = cod.getContext().getResources().getDrawable(R.drawable.ic_radio_button_unchecked_black_24dp);
-                cod.setCompoundDrawablesWithIntrinsicBounds(drawableCODfds, null, null, null);
+                cod.setCompoundDrawablesWithIntrinsicBounds(cod.getContext().getResources().getDrawable(R.drawable.ic_radio_button_unchecked_black_24dp), null, null, null);
 
-                Drawable drawableOnlinedasds = online.getContext().getResources().getDrawable(R.drawable.ic_radio_button_unchecked_black_24dp);
-                online.setCompoundDrawablesWithIntrinsicBounds(drawableOnlinedasds, null, null, null);
+                online.setCompoundDrawablesWithIntrinsicBounds(online.getContext().getResources().getDrawable(R.drawable.ic_radio_button_unchecked_black_24dp), null, null, null);
 
-                Drawable drawableWalletadsda = tv_walletMode.getContext().getResources().getDrawable(R.drawable.ic_radio_button_checked_black_24dp);
-                tv_walletMode.setCompoundDrawablesWithIntrinsicBounds(drawableWalletadsda, null, null, null);
+                tv_walletMode.setCompoundDrawablesWithIntrinsicBounds(tv_walletMode.getContext().getResources().getDrawable(R.drawable.ic_radio_button_checked_black_24dp), null, null, null);
 
-                Drawable qdasdafg = from_vendor.getContext().getResources().getDrawable(R.drawable.ic_radio_button_unchecked_black_24dp);
-                from_vendor.setCompoundDrawablesWithIntrinsicBounds(qdasdafg, null, null, null);
+                from_vendor.setCompoundDrawablesWithIntrinsicBounds(from_vendor.getContext().getResources().getDrawable(R.drawable.ic_radio_button_unchecked_black_24dp), null, null, null);
 
                 Log.e("TAG", "tv_walletMode: " + Payments);
                 break;
@@ -422,7 +405,7 @@ public class CheckOutActivity extends AppCompatActivity implements View.OnClickL
         @Override
         public void onBindViewHolder(MyHolder myHolder, int i) {
             myHolder.tv_proName.setText(detailItems.get(i).getProductName() + " X " + detailItems.get(i).getQnty());
-            myHolder.tvProPrice.setText(String.valueOf("₹ " + detailItems.get(i).getSinglePrice()));
+            myHolder.tvProPrice.setText("₹ " + detailItems.get(i).getSinglePrice());
         }
 
         @Override
