@@ -63,7 +63,7 @@ public class AddWalletActivity extends AppCompatActivity {
 
     private RecyclerView recyclerpackagelist;
     private List<DataItem> ImagesArray = new ArrayList<>();
-    AdaptorPackageList adaptorCartList;
+    AdaptorPackageList adaptorPackageList;
     EditText edt_amount;
     String userId = "", mobileshow = "", saltindex = "1", planIdstr = "";
     // The top-up that the payment app was last sent to pay; the server checks this one.
@@ -141,8 +141,8 @@ public class AddWalletActivity extends AppCompatActivity {
 
                                     ImagesArray.add(dataItem1);
                                 }
-                                adaptorCartList = new AdaptorPackageList(AddWalletActivity.this, ImagesArray);
-                                recyclerpackagelist.setAdapter(adaptorCartList);
+                                adaptorPackageList = new AdaptorPackageList(AddWalletActivity.this, ImagesArray);
+                                recyclerpackagelist.setAdapter(adaptorPackageList);
 
                             } else {
                                 Toast.makeText(AddWalletActivity.this, response.message(), Toast.LENGTH_SHORT).show();
@@ -168,12 +168,12 @@ public class AddWalletActivity extends AppCompatActivity {
 
     public class AdaptorPackageList extends RecyclerView.Adapter<AdaptorPackageList.MyHolder> {
 
-        List<DataItem> cartList;
+        List<DataItem> packageList;
         Context context;
 
-        public AdaptorPackageList(Context context, List<DataItem> cartList) {
+        public AdaptorPackageList(Context context, List<DataItem> packageList) {
             this.context = context;
-            this.cartList = cartList;
+            this.packageList = packageList;
         }
 
         @NonNull
@@ -187,13 +187,13 @@ public class AddWalletActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(@NonNull AdaptorPackageList.MyHolder holder, final int position) {
 
-            Check_Network.Picasso(cartList.get(position).getImageUrlMobileView(), holder.product_image);
+            Check_Network.Picasso(packageList.get(position).getImageUrlMobileView(), holder.product_image);
 
             holder.cv_select.setOnClickListener(view -> {
                 show_ll.setVisibility(View.VISIBLE);
-                edt_amount.setText(cartList.get(position).getAmount().toString());
+                edt_amount.setText(packageList.get(position).getAmount().toString());
                 edt_amount.setEnabled(false);
-                planIdstr = String.valueOf(cartList.get(position).getPlanID());
+                planIdstr = String.valueOf(packageList.get(position).getPlanID());
                 Log.e("TAG", "onBindViewHolder: "+planIdstr );
             });
 
@@ -201,7 +201,7 @@ public class AddWalletActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return cartList.size();
+            return packageList.size();
         }
 
         public class MyHolder extends RecyclerView.ViewHolder {
@@ -249,7 +249,7 @@ public class AddWalletActivity extends AppCompatActivity {
 
         if (isConnectionAvailable(AddWalletActivity.this)) {
             String str = data.get(0);
-            String nood = "";
+            String cancelMessage = "";
             if (str == null) {
                 str = "discard";
             }
@@ -268,7 +268,7 @@ public class AddWalletActivity extends AppCompatActivity {
                         transactionId = equalStr[1];
                     }
                 } else {
-                    nood = "Payment cancelled by user.";
+                    cancelMessage = "Payment cancelled by user.";
                 }
             }
 
@@ -278,7 +278,7 @@ public class AddWalletActivity extends AppCompatActivity {
 
                 Log.e("UPI", "transcationId: " + transactionId);
                 getSuccessPhonePay(merchantTransactionIdstr);
-            } else if ("Payment cancelled by user.".equals(nood)) {
+            } else if ("Payment cancelled by user.".equals(cancelMessage)) {
                 Toast.makeText(AddWalletActivity.this, "Payment cancelled by user.", Toast.LENGTH_SHORT).show();
 
                 getSuccessPhonePay(merchantTransactionIdstr);
@@ -292,7 +292,7 @@ public class AddWalletActivity extends AppCompatActivity {
 
     }
 
-    public static String getSha256Hash(String password) {
+    public static String getSha256Hash(String text) {
         String hash = null;
         try {
             MessageDigest digest = null;
@@ -302,7 +302,7 @@ public class AddWalletActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             digest.reset();
-            hash = bin2hex(digest.digest(password.getBytes()));
+            hash = bin2hex(digest.digest(text.getBytes()));
         } catch (Exception ignored) {
         }
         return hash;
@@ -330,11 +330,11 @@ public class AddWalletActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         System.out.println("cartListRequest" + addInput);
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, API_URL.MakePaymentAddMoney, addInput, next -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, API_URL.MakePaymentAddMoney, addInput, response -> {
             Utils.customProgressStop();
-            Log.e("TAG", "CartListResponse: " + next.toString());
+            Log.e("TAG", "CartListResponse: " + response.toString());
             try {
-                JSONObject jsonObject = new JSONObject(next.toString());
+                JSONObject jsonObject = new JSONObject(response.toString());
                 String status = jsonObject.getString("Status");
                 String msg = jsonObject.getString("Message");
                 String merchantTransactionId = jsonObject.getString("merchantTransactionId");
@@ -375,9 +375,9 @@ public class AddWalletActivity extends AppCompatActivity {
                         throw new RuntimeException(e);
                     }
 
-                    String string_Base64 = stringJSONObject_main.toString();
+                    String string_payload = stringJSONObject_main.toString();
 
-                    String base64 = Base64.encodeToString(string_Base64.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+                    String base64 = Base64.encodeToString(string_payload.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
 
                     Log.e("TAG", "onCreate: "+base64);
                     // endpoint path followed by the salt key
@@ -447,11 +447,11 @@ public class AddWalletActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         System.out.println("cartListRequest" + addInput);
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, API_URL.SuccessPhonePay, addInput, next -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, API_URL.SuccessPhonePay, addInput, response -> {
             Utils.customProgressStop();
-            Log.e("TAG", "CartListResponse: " + next.toString());
+            Log.e("TAG", "CartListResponse: " + response.toString());
             try {
-                JSONObject jsonObject = new JSONObject(next.toString());
+                JSONObject jsonObject = new JSONObject(response.toString());
                 String status = jsonObject.getString("Status");
                 String msg = jsonObject.getString("Message");
 

@@ -98,12 +98,12 @@ public class AddressListActivity extends AppCompatActivity implements View.OnCli
             e.printStackTrace();
         }
         Log.e("TAG", "getAddressListReq: "+addressInput + API_URL.GetUserDeliveryAddress);
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, API_URL.GetUserDeliveryAddress, addressInput, next -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, API_URL.GetUserDeliveryAddress, addressInput, response -> {
             Gson gson = new Gson();
             Utils.customProgressStop();
-            Log.d("TAG", "getAddressListResponse: " + next.toString());
+            Log.d("TAG", "getAddressListResponse: " + response.toString());
             try {
-                DataAddressResponse dataAddressResponse = gson.fromJson(next.toString(), DataAddressResponse.class);
+                DataAddressResponse dataAddressResponse = gson.fromJson(response.toString(), DataAddressResponse.class);
                 if (dataAddressResponse.isStatus()) {
                     // Proceed stays hidden unless the list was opened from the cart.
                     btn_proceed.setVisibility(getIntent().getBooleanExtra("cartLay", false) ? View.VISIBLE : View.GONE);

@@ -70,20 +70,20 @@ public class MyProfileActivity extends AppCompatActivity {
 
     private void getProfileData() {
         Utils.customProgress(this, "Please wait");
-        JSONObject cartListRequest = new JSONObject();
+        JSONObject profileRequest = new JSONObject();
         try {
             // If no user_id was stored, the request still goes out with whatever getString
             // returned for a missing key.
-            cartListRequest.put("UserId", userId);
+            profileRequest.put("UserId", userId);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        System.out.println("cartListRequest" + cartListRequest);
+        System.out.println("cartListRequest" + profileRequest);
 
-        JsonObjectRequest jsonObjectCatrequest1;
+        JsonObjectRequest jsonObjectRequest;
         RequestQueue rQueue;
-        jsonObjectCatrequest1 = new JsonObjectRequest(Request.Method.POST, API_URL.ViewUserProfile, cartListRequest,
+        jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, API_URL.ViewUserProfile, profileRequest,
                 response -> {
                     // The progress dialog is stopped first so it closes even if parsing below
                     // throws.
@@ -116,9 +116,9 @@ public class MyProfileActivity extends AppCompatActivity {
 
         rQueue = MyApplication.getRequestQueue(this);
         // 20000 ms timeout per attempt with Volley's default retry count and backoff multiplier.
-        jsonObjectCatrequest1.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        rQueue.add(jsonObjectCatrequest1);
+        rQueue.add(jsonObjectRequest);
 
 
     }

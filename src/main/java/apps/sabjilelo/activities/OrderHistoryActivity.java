@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class OrderHistoryActivity extends AppCompatActivity {
 
-    AdaptorOrderHistoryList adaptorDirectDownlineList;
+    AdaptorOrderHistoryList adaptorOrderHistoryList;
     String userId = "";
     RecyclerView recyclerorderhistorylist;
     @Override
@@ -95,8 +95,8 @@ public class OrderHistoryActivity extends AppCompatActivity {
                                 // A true status with null data shows the server's message instead
                                 // of an empty list.
                                 if (orderHistroyDTO.getData()!=null){
-                                    adaptorDirectDownlineList = new AdaptorOrderHistoryList(this, orderHistroyDTO.getData());
-                                    recyclerorderhistorylist.setAdapter(adaptorDirectDownlineList);
+                                    adaptorOrderHistoryList = new AdaptorOrderHistoryList(this, orderHistroyDTO.getData());
+                                    recyclerorderhistorylist.setAdapter(adaptorOrderHistoryList);
                                 }else {
                                     Toast.makeText(this, orderHistroyDTO.getMessage(), Toast.LENGTH_SHORT).show();
                                 }

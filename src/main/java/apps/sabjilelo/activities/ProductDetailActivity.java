@@ -80,7 +80,7 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
     Geocoder geocoder;
     List<Address> addresses;
     double lat, lang;
-    private boolean buyNOw = false;
+    private boolean buyNow = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -394,9 +394,9 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.linear_addToCart:
-                // The cart response reads buyNOw to decide between opening the cart and
+                // The cart response reads buyNow to decide between opening the cart and
                 // relabelling the button. It must be set before addProductInCart is called.
-                buyNOw = false;
+                buyNow = false;
                 if (Check_Network.isNetworkAvailable(this)) {
                     // The button label doubles as state. After a successful add it reads "GO TO
                     // CART", and further taps navigate instead of adding again.
@@ -433,7 +433,7 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
                 break;
             case R.id.linear_buyNow:
                 if (userId != null) {
-                    buyNOw = true;
+                    buyNow = true;
                     if (Check_Network.isNetworkAvailable(this)) {
                         addProductInCart();
                     } else {
@@ -487,7 +487,7 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
                     // read the cart size.
                     SavePref.putString(this, "cartSize", response.getString("Count"));
                     cart_badge.setText(response.getString("Count"));
-                    if (buyNOw == true) {
+                    if (buyNow == true) {
                         Intent intent = new Intent(getApplicationContext(), CartActivity.class);
                         startActivity(intent);
                         overridePendingTransition(0, 0);

@@ -56,7 +56,7 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
     Geocoder geocoder;
     RecyclerView rv_show;
     AdaptorSearchList adaptorSearchList;
-    DirectDownlineDTO modelPayoutWalletData;
+    DirectDownlineDTO productListData;
     private GPSTracker gpsTracker;
     LocationManager locationManager;
     ImageView img_bck;
@@ -186,16 +186,16 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
                 System.out.println("Response===" + (response)); //for response as object
                 Gson gson = new Gson();
                 try {
-                    modelPayoutWalletData = gson.fromJson(response.toString(), DirectDownlineDTO.class);
+                    productListData = gson.fromJson(response.toString(), DirectDownlineDTO.class);
                     // Only status true with non-null data installs an adapter. Until then
                     // onQueryTextChange reports "Data not found".
-                    if (modelPayoutWalletData.getStatus()) {
-                        if (modelPayoutWalletData.getData() != null) {
-                            adaptorSearchList = new AdaptorSearchList(SearchActivity.this, modelPayoutWalletData.getData());
+                    if (productListData.getStatus()) {
+                        if (productListData.getData() != null) {
+                            adaptorSearchList = new AdaptorSearchList(SearchActivity.this, productListData.getData());
                             rv_show.setAdapter(adaptorSearchList);
 
                         } else {
-                            Toast.makeText(SearchActivity.this, modelPayoutWalletData.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(SearchActivity.this, productListData.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Toast.makeText(SearchActivity.this, "Record not found", Toast.LENGTH_SHORT).show();
@@ -231,7 +231,7 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
     @Override
     public boolean onQueryTextChange(String query) {
         if (query.length() > 0) {
-            if (modelPayoutWalletData != null && adaptorSearchList != null){
+            if (productListData != null && adaptorSearchList != null){
                 adaptorSearchList.filter(query);
                 rv_show.setVisibility(View.VISIBLE);
             } else {

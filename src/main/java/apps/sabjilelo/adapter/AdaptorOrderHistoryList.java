@@ -65,8 +65,8 @@ public class AdaptorOrderHistoryList extends RecyclerView.Adapter<AdaptorOrderHi
         List<ShippingAddressDTO> shippingdetails = dataItems.get(position).getShippingAdrs();
         linearLayoutManagershoppingdetails = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         holder.recyclerordershoppingdetaillist.setLayoutManager(linearLayoutManagershoppingdetails);
-        AdaptorShoppingDetailList  adaptormaindownlinelist1 = new AdaptorShoppingDetailList (context, shippingdetails);
-        holder.recyclerordershoppingdetaillist.setAdapter(adaptormaindownlinelist1);
+        AdaptorShoppingDetailList  shippingDetailAdaptor = new AdaptorShoppingDetailList (context, shippingdetails);
+        holder.recyclerordershoppingdetaillist.setAdapter(shippingDetailAdaptor);
         holder.recyclerordershoppingdetaillist.setHasFixedSize(true);
 
         try

@@ -28,7 +28,7 @@ public class Data{
 	 * here builds a hash from them.
 	 */
 	@SerializedName("SALT")
-	private String sALT;
+	private String salt;
 
 	/**
 	 * user_credentials is typed Object, so its JSON shape is not fixed here.
@@ -43,7 +43,7 @@ public class Data{
 	private String action;
 
 	@SerializedName("MERCHANT_KEY")
-	private String mERCHANTKEY;
+	private String merchantKey;
 
 	@SerializedName("furl")
 	private String furl;
@@ -78,7 +78,7 @@ public class Data{
 	}
 
 	public String getSALT() {
-		return sALT;
+		return salt;
 	}
 
 	public Object getUserCredentials() {
@@ -94,7 +94,7 @@ public class Data{
 	}
 
 	public String getMERCHANTKEY() {
-		return mERCHANTKEY;
+		return merchantKey;
 	}
 
 	public String getFurl() {
