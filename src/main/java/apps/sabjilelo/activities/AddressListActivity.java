@@ -67,9 +67,9 @@ public class AddressListActivity extends AppCompatActivity implements View.OnCli
 
     private void initializationValues() {
 
-        rel_addNewAddress = (RelativeLayout) findViewById(R.id.rel_addNewAddress);
-        btn_proceed = (LinearLayout) findViewById(R.id.btn_proceed);
-        recycler_addressList = (RecyclerView) findViewById(R.id.recycler_addressList);
+        rel_addNewAddress = findViewById(R.id.rel_addNewAddress);
+        btn_proceed = findViewById(R.id.btn_proceed);
+        recycler_addressList = findViewById(R.id.recycler_addressList);
         recycler_addressList.setLayoutManager(new LinearLayoutManager(AddressListActivity.this));
 
         rel_addNewAddress.setOnClickListener(this);

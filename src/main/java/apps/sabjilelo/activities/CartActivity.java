@@ -168,7 +168,7 @@ public class CartActivity extends AppCompatActivity {
     }
 
     private void myToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Cart Details");
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);

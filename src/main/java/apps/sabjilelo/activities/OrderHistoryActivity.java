@@ -53,7 +53,7 @@ public class OrderHistoryActivity extends AppCompatActivity {
     }
 
     private void myToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Order History");
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);

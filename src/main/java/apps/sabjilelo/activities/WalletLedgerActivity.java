@@ -51,7 +51,7 @@ public class WalletLedgerActivity extends AppCompatActivity {
 
     private void myToolBar()
     {
-        Toolbar toolbar = (Toolbar) findViewById( R.id.toolbar );
+        Toolbar toolbar = findViewById( R.id.toolbar );
         setSupportActionBar( toolbar );
         getSupportActionBar().setTitle( "Shopping Wallet Ledger" );
         getSupportActionBar().setDisplayHomeAsUpEnabled( false );

@@ -43,12 +43,12 @@ public class AdaptorSearchList extends RecyclerView.Adapter<AdaptorSearchList.My
 
         public MyHolder(View view) {
             super(view);
-            this.text_view_item_genre_title = (TextView) view.findViewById(R.id.text_view_item_genre_title);
-            this.text_decription = (TextView) view.findViewById(R.id.text_decription);
-            this.text_price = (TextView) view.findViewById(R.id.text_price);
-            this.image_view_item_poster_image = (ImageView) view.findViewById(R.id.image_view_item_poster_image);
-            this.rel_show = (LinearLayout) view.findViewById(R.id.rel_show);
-            this.cv_ds = (CardView) view.findViewById(R.id.cv_ds);
+            this.text_view_item_genre_title = view.findViewById(R.id.text_view_item_genre_title);
+            this.text_decription = view.findViewById(R.id.text_decription);
+            this.text_price = view.findViewById(R.id.text_price);
+            this.image_view_item_poster_image = view.findViewById(R.id.image_view_item_poster_image);
+            this.rel_show = view.findViewById(R.id.rel_show);
+            this.cv_ds = view.findViewById(R.id.cv_ds);
         }
     }
 

@@ -31,12 +31,12 @@ public class AdaptorShoppingDetailList extends RecyclerView.Adapter<AdaptorShopp
 
         public MyHolder(View view) {
             super(view);
-            this.text_customername = (TextView) view.findViewById(R.id.text_customername);
-            this.tv_mobilenumber = (TextView) view.findViewById(R.id.tv_mobilenumber);
-            this.tv_cityname = (TextView) view.findViewById(R.id.tv_cityname);
-            this.text_state = (TextView) view.findViewById(R.id.text_state);
-            this.text_address = (TextView) view.findViewById(R.id.text_address);
-            this.text_pincode = (TextView) view.findViewById(R.id.text_pincode);
+            this.text_customername = view.findViewById(R.id.text_customername);
+            this.tv_mobilenumber = view.findViewById(R.id.tv_mobilenumber);
+            this.tv_cityname = view.findViewById(R.id.tv_cityname);
+            this.text_state = view.findViewById(R.id.text_state);
+            this.text_address = view.findViewById(R.id.text_address);
+            this.text_pincode = view.findViewById(R.id.text_pincode);
         }
     }
 

@@ -33,12 +33,12 @@ public class AdaptorShoppingWalletList extends RecyclerView.Adapter<AdaptorShopp
 
         public MyHolder(View view) {
             super(view);
-            this.tv_srno = (TextView) view.findViewById(R.id.tv_srno);
-            this.tv_descriptuon = (TextView) view.findViewById(R.id.tv_descriptuon);
-            this.text_ordernumber = (TextView) view.findViewById(R.id.text_ordernumber);
-            this.tv_orderdate = (TextView) view.findViewById(R.id.tv_orderdate);
-            this.tv_orderamount = (TextView) view.findViewById(R.id.tv_orderamount);
-            this.text_paymentmode = (TextView) view.findViewById(R.id.text_paymentmode);
+            this.tv_srno = view.findViewById(R.id.tv_srno);
+            this.tv_descriptuon = view.findViewById(R.id.tv_descriptuon);
+            this.text_ordernumber = view.findViewById(R.id.text_ordernumber);
+            this.tv_orderdate = view.findViewById(R.id.tv_orderdate);
+            this.tv_orderamount = view.findViewById(R.id.tv_orderamount);
+            this.text_paymentmode = view.findViewById(R.id.text_paymentmode);
         }
     }
 

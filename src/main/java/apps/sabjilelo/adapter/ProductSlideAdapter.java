@@ -29,7 +29,7 @@ public class ProductSlideAdapter extends PagerAdapter {
     private List<ProductImage> slideList;
 
     public boolean isViewFromObject(View view, Object obj) {
-        return view == ((View) obj);
+        return view == obj;
     }
 
     public float getPageWidth(int position) {
@@ -48,8 +48,8 @@ public class ProductSlideAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup viewGroup, int position) {
         // The title view is looked up but never set, so it keeps its layout text.
         View view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.item_slide_one, viewGroup, false);
-        TextView text_view_item_slide_one_title = (TextView) view.findViewById(R.id.text_view_item_slide_one_title);
-        ImageView image_view_item_slide_one = (ImageView) view.findViewById(R.id.image_view_item_slide_one);
+        TextView text_view_item_slide_one_title = view.findViewById(R.id.text_view_item_slide_one_title);
+        ImageView image_view_item_slide_one = view.findViewById(R.id.image_view_item_slide_one);
         // Images are cached on disk, and the app logo shows while loading and on failure.
         Glide.with(this.activity).load(Constants.BASE_URL + this.slideList.get(position).getImageUrl2()).apply(new RequestOptions().placeholder(R.drawable.app_logo).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.app_logo)).into(image_view_item_slide_one);
         // The page must be added to the container here, because destroyItem removes it by the same

@@ -29,7 +29,7 @@ public class SlideAdapter extends PagerAdapter {
     private List<DataItem> slideList;
 
     public boolean isViewFromObject(View view, Object obj) {
-        return view == ((View) obj);
+        return view == obj;
     }
 
     public float getPageWidth(int position) {
@@ -47,8 +47,8 @@ public class SlideAdapter extends PagerAdapter {
 
     public Object instantiateItem(ViewGroup viewGroup, int position) {
         View view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.item_slide_one, viewGroup, false);
-        TextView text_view_item_slide_one_title = (TextView) view.findViewById(R.id.text_view_item_slide_one_title);
-        ImageView image_view_item_slide_one = (ImageView) view.findViewById(R.id.image_view_item_slide_one);
+        TextView text_view_item_slide_one_title = view.findViewById(R.id.text_view_item_slide_one_title);
+        ImageView image_view_item_slide_one = view.findViewById(R.id.image_view_item_slide_one);
         // Both caches are skipped, so each page fetches its image again whenever it is rebuilt.
         Glide.with(this.activity).load(Constants.videopath + this.slideList.get(position).getImageUrl()).apply(new RequestOptions().placeholder(R.drawable.app_logo).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).error(R.drawable.app_logo)).into(image_view_item_slide_one);
         // Adding to the container pairs with removal in destroyItem, which uses the returned view
