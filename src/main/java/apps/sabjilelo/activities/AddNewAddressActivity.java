@@ -339,11 +339,10 @@ public class AddNewAddressActivity extends AppCompatActivity implements View.OnC
                     Log.e("TAG", "saveAddressDataResponse: " + response.toString());
                     try {
                         if (response.getBoolean("Status")) {
-                            JSONObject objResult = null;
                             JSONArray result = response.getJSONArray("Data");
                             // Takes the first entry of Data. An empty array throws JSONException,
                             // which is only logged, so city and state keep their old values.
-                            objResult = result.getJSONObject(0);
+                            JSONObject objResult = result.getJSONObject(0);
                             String citName = objResult.getString("CityName");
                             String stName = objResult.getString("StateName");
                             et_state.setText(stName);

@@ -302,7 +302,6 @@ public class CartActivity extends AppCompatActivity {
         Log.e("TAG", "updateCartRequest: " + jsonRequest);
         JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST, API_URL.UpdateUserCartAPI, jsonRequest,
                 response -> {
-                    new Gson();
                     Utils.customProgressStop();
                     Log.e("TAG", "updateCartResponse: " + response.toString());
                     try {
@@ -340,7 +339,6 @@ public class CartActivity extends AppCompatActivity {
         Log.e("TAG", "deleteCartRequest: " + jsonRequest);
         JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST, API_URL.RemoveCartProductAPI, jsonRequest,
                 response -> {
-                    new Gson();
                     Utils.customProgressStop();
                     Log.e("TAG", "deleteCartResponse: " + response.toString());
                     try {

@@ -117,8 +117,7 @@ public class OrderHistoryActivity extends AppCompatActivity {
                 }, error -> {
             // Network errors close the dialog silently.
             Utils.customProgressStop();
-        }) {
-        };
+        });
         RequestQueue requestQueue = MyApplication.getRequestQueue(this);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonObjectRequest);

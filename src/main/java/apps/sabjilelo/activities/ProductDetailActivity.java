@@ -46,7 +46,6 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.github.vivchar.viewpagerindicator.ViewPagerIndicator;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
-import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -254,8 +253,7 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
         }, error -> {
             Utils.customProgressStop();
             getProductDetailAPI(productId);
-        }) {
-        };
+        });
         RequestQueue requestQueue = MyApplication.getRequestQueue(ProductDetailActivity.this);
         // The timeout is 20 s per attempt, with Volley's default retries and backoff.
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -383,8 +381,7 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
             }
         }, error -> {
             Utils.customProgressStop();
-        }) {
-        };
+        });
         RequestQueue requestQueue = MyApplication.getRequestQueue(ProductDetailActivity.this);
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonObjReq);
@@ -476,18 +473,17 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
         }
         System.out.println("AddToCartRequest" + jsonObject);
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, API_URL.AddProductToCart, jsonObject, response -> {
-            Gson gson = new Gson();
             Utils.customProgressStop();
             Log.e("TAG", "AddToCartResponse: " + response.toString());
             try {
                 // getBoolean also accepts the strings "true" and "false". Any other value throws
                 // JSONException, and the progress indicator was already stopped above.
-                if (response.getBoolean("Status") == true) {
+                if (response.getBoolean("Status")) {
                     // The count is saved to preferences as well as shown, so other screens can
                     // read the cart size.
                     SavePref.putString(this, "cartSize", response.getString("Count"));
                     cart_badge.setText(response.getString("Count"));
-                    if (buyNow == true) {
+                    if (buyNow) {
                         Intent intent = new Intent(getApplicationContext(), CartActivity.class);
                         startActivity(intent);
                         overridePendingTransition(0, 0);

@@ -210,9 +210,7 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
                 e.printStackTrace();
                 Utils.customProgressStop();
             }
-        }, error -> Utils.customProgressStop()) {
-
-        };
+        }, error -> Utils.customProgressStop());
         RequestQueue mRequestQueue = MyApplication.getRequestQueue(this);
         // The timeout is 20 s per attempt, with the default retry count and backoff.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000,

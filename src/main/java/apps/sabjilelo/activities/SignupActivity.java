@@ -312,7 +312,7 @@ public class SignupActivity extends AppCompatActivity {
                     edt_mobno.setLongClickable(false);
                     edt_mobno.setFocusable(false);
                     edt_mobno.setInputType(InputType.TYPE_NULL);
-                    minute = Integer.parseInt("2");
+                    minute = 2;
                     // 2 × 60 × 1000 = 120 000 ms timer.
                     min = minute * 60 * 1000;
                     btn_continue.setVisibility(View.GONE);

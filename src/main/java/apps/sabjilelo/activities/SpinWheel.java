@@ -173,7 +173,7 @@ public class SpinWheel extends AppCompatActivity {
     Log.e("TAG", "getRandomIndex: " + rand.nextInt(data.size()));
     // nextInt(size - 1) gives 0..10 for twelve slices, so index 11 is excluded; an empty or
     // one-item list makes the bound zero or less and throws.
-    return (rand.nextInt(data.size()-1) + 0);
+    return rand.nextInt(data.size()-1);
   }
 
   private int getRandomRound() {

@@ -89,7 +89,7 @@ public class WalletLedgerActivity extends AppCompatActivity {
             public void onResponse(JSONObject response) {
 
                 try {
-                    System.out.println("Response===" + String.valueOf(response));
+                    System.out.println("Response===" + response);
                     // Progress is stopped before parsing, so a parse failure below leaves no
                     // dialog on screen.
                     Utils.customProgressStop();
@@ -125,9 +125,7 @@ public class WalletLedgerActivity extends AppCompatActivity {
                 Utils.customProgressStop();
 
             }
-        }) {
-
-        };
+        });
         RequestQueue requestQueue = MyApplication.getRequestQueue(WalletLedgerActivity.this);
         // Twenty-second timeout per attempt, with Volley's default retry count and backoff
         // multiplier.

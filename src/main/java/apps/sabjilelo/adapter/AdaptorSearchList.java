@@ -57,9 +57,7 @@ public class AdaptorSearchList extends RecyclerView.Adapter<AdaptorSearchList.My
         this.dataItems = dataItems;
         // The copy is taken once here, so items added to the caller's list later never come back
         // after a filter.
-        ArrayList arrayList = new ArrayList();
-        this.filterdataItems = arrayList;
-        arrayList.addAll(dataItems);
+        this.filterdataItems = new ArrayList<>(dataItems);
     }
 
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -69,7 +67,7 @@ public class AdaptorSearchList extends RecyclerView.Adapter<AdaptorSearchList.My
     public void onBindViewHolder(MyHolder holder, int position) {
         // A quantity of zero shows the item greyed out and not clickable; a null quantity throws
         // here.
-        if (this.dataItems.get(position).getProductQty().intValue() == 0) {
+        if (this.dataItems.get(position).getProductQty() == 0) {
             holder.rel_show.setEnabled(false);
             holder.rel_show.setBackgroundColor(this.context.getResources().getColor(R.color.colorGrey));
             holder.cv_ds.setCardBackgroundColor(this.context.getResources().getColor(R.color.colorGrey));
@@ -93,12 +91,12 @@ public class AdaptorSearchList extends RecyclerView.Adapter<AdaptorSearchList.My
         // The listener reads dataItems at the bound position when clicked, so a filter run after
         // binding can make it open a different product or go out of range.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View view) {
+            public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString("productId", AdaptorSearchList.this.dataItems.get(position).getPosid().toString());
-                Intent intent = new Intent(AdaptorSearchList.this.context, ProductDetailActivity.class);
+                bundle.putString("productId", dataItems.get(position).getPosid().toString());
+                Intent intent = new Intent(context, ProductDetailActivity.class);
                 intent.putExtras(bundle);
-                AdaptorSearchList.this.context.startActivity(intent);
+                context.startActivity(intent);
             }
         });
     }
@@ -119,7 +117,7 @@ public class AdaptorSearchList extends RecyclerView.Adapter<AdaptorSearchList.My
             this.dataItems.addAll(this.filterdataItems);
         } else {
             for (DirectDownlineNextDto wp : this.filterdataItems) {
-                if (wp.getProduct().toLowerCase(Locale.getDefault()).contains(lowerText) || wp.getProduct().toLowerCase(Locale.getDefault()).contains(lowerText)) {
+                if (wp.getProduct().toLowerCase(Locale.getDefault()).contains(lowerText)) {
                     this.dataItems.add(wp);
                 }
             }

@@ -251,9 +251,9 @@ public class HomeFragment extends Fragment {
                             // items. Any other fields of the server items are not carried over.
                             DataItem dataItem2 = new DataItem();
 
-                            dataItem2.setPackageName((data.get(i)).getPackageName());
-                            dataItem2.setDescription((data.get(i)).getDescription());
-                            dataItem2.setImageUrl((data.get(i)).getImageUrl());
+                            dataItem2.setPackageName(data.get(i).getPackageName());
+                            dataItem2.setDescription(data.get(i).getDescription());
+                            dataItem2.setImageUrl(data.get(i).getImageUrl());
                             ImagesArray.add(dataItem2);
                         }
                         slide_adapter = new SlideAdapter(ImagesArray, getActivity());
@@ -342,9 +342,7 @@ public class HomeFragment extends Fragment {
         }, error -> {
             Utils.customProgressStop();
 
-        }) {
-
-        };
+        });
 
         // The app's one request queue serves every call. requireActivity() throws if the fragment
         // is not attached.
