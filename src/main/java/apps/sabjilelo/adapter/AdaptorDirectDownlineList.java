@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import apps.sabjilelo.R;
 import apps.sabjilelo.activities.ProductDetailActivity;
+import apps.sabjilelo.helper.Constants;
 import apps.sabjilelo.pojo.productcategorylist.DirectDownlineNextDto;
 
 import com.squareup.picasso.Picasso;
@@ -57,7 +58,7 @@ public class AdaptorDirectDownlineList extends RecyclerView.Adapter<AdaptorDirec
             holder.text_price.setText("₹ " + dataItems.get(position).getPrice());
 
             // The image path from the item is appended directly to the shop base address.
-            Picasso.get().load("https://shop.example/" + dataItems.get(position).getProductImageUrlNew()).into(holder.image_view_item_poster_image);
+            Picasso.get().load(Constants.BASE_URL + dataItems.get(position).getProductImageUrlNew()).into(holder.image_view_item_poster_image);
             holder.itemView.setOnClickListener(null);
 
         }
@@ -71,7 +72,7 @@ public class AdaptorDirectDownlineList extends RecyclerView.Adapter<AdaptorDirec
             holder.text_decription.setText(dataItems.get(position).getShortDescription());
             holder.text_price.setText("₹ " + dataItems.get(position).getPrice());
 
-            Picasso.get().load("https://shop.example/" + dataItems.get(position).getProductImageUrlNew()).into(holder.image_view_item_poster_image);
+            Picasso.get().load(Constants.BASE_URL + dataItems.get(position).getProductImageUrlNew()).into(holder.image_view_item_poster_image);
 
             // Only in-stock rows get a listener, and they reset the grey that a recycled holder
             // may carry from an out-of-stock item.

@@ -1,6 +1,7 @@
 package apps.sabjilelo.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +48,7 @@ public class ProductSlideAdapter extends PagerAdapter {
 
     public Object instantiateItem(ViewGroup viewGroup, int position) {
         // The title view is looked up but never set, so it keeps its layout text.
-        View view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.item_slide_one, viewGroup, false);
+        View view = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_slide_one, viewGroup, false);
         TextView text_view_item_slide_one_title = view.findViewById(R.id.text_view_item_slide_one_title);
         ImageView image_view_item_slide_one = view.findViewById(R.id.image_view_item_slide_one);
         // Images are cached on disk, and the app logo shows while loading and on failure.
@@ -67,10 +68,10 @@ public class ProductSlideAdapter extends PagerAdapter {
     }
 
     /**
-     * The value -2 equals POSITION_NONE, so every page is rebuilt on notifyDataSetChanged.
+     * POSITION_NONE makes notifyDataSetChanged rebuild every page.
      */
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     /**

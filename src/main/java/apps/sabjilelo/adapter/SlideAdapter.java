@@ -1,6 +1,7 @@
 package apps.sabjilelo.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ public class SlideAdapter extends PagerAdapter {
     }
 
     public Object instantiateItem(ViewGroup viewGroup, int position) {
-        View view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.item_slide_one, viewGroup, false);
+        View view = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_slide_one, viewGroup, false);
         TextView text_view_item_slide_one_title = view.findViewById(R.id.text_view_item_slide_one_title);
         ImageView image_view_item_slide_one = view.findViewById(R.id.image_view_item_slide_one);
         // Both caches are skipped, so each page fetches its image again whenever it is rebuilt.
@@ -66,11 +67,10 @@ public class SlideAdapter extends PagerAdapter {
     }
 
     /**
-     * The value -2 equals POSITION_NONE, so notifyDataSetChanged rebuilds all pages, picking up a
-     * changed slide list.
+     * POSITION_NONE makes notifyDataSetChanged rebuild all pages, picking up a changed slide list.
      */
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     public Parcelable saveState() {

@@ -5,7 +5,7 @@ package apps.sabjilelo.helper;
  */
 public class Constants {
     /**
-     * Base for product images (ProductImage.ImageUrl2).
+     * Base for product images (ProductImage.ImageUrl2 and the home grid's ProductImageUrlNew).
      */
     public static final String BASE_URL = "https://shop.example/";
     /**
