@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6: address list, new address, checkout, confirmation screen and order history. */
+/** Address list, new address, checkout, confirmation screen and order history. */
 public class OrderingTest extends ShopCase {
 
     private static void address(String user, String name, String pin) {
